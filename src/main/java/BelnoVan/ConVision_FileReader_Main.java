@@ -1,0 +1,309 @@
+package BelnoVan;
+
+import java.awt.Color;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Properties;
+import java.util.ResourceBundle;
+import java.util.TimeZone;
+
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Hauptfenster: öffnet eine .ieb-Datei und zeigt Ladegerät, Historie, programmierte Einstellungen,
+ * Ladungen und Diagramme. Die statischen Felder lesen PDF_Creator, CSV_Creator, Table_Printer und
+ * die IEB-Leser.
+ */
+public class ConVision_FileReader_Main extends JFrame implements Texts {
+
+	static final boolean TRICOM_VERSION = false;
+	static ResourceBundle bundle = ResourceBundle.getBundle("BelnoVan/Bundle");
+	static String filename = null;
+	static String filepath = null;
+	static IEB_File_Interface ieb_file = null;
+	static String pdf_creator_location = null;
+	// Abstand der lokalen Zeitzone zu UTC in ganzen Stunden
+	static int timezoneUTC_hour = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+
+	static JTable Table_ChargerInfo;
+	static JTable Table_HistoryData;
+	static JTable Table_ProgrammedSettings;
+	static JTable Table_Chargings;
+	static JPanel Diagram1_Panel;
+	static JPanel Diagram2_Panel;
+	static JPanel Diagram3_Panel;
+	static JTextArea jTextArea1;
+	static JCheckBox jCheckBox_Frame_PrintOptions_1;
+	static JCheckBox jCheckBox_Frame_PrintOptions_2;
+	static JCheckBox jCheckBox_Frame_PrintOptions_3;
+
+	JMenuItem Menu1_Item1;
+	JMenuItem Menu1_Item2;
+	JMenuItem Menu1_Item3;
+	JMenuItem Menu1_Item4;
+	JMenuItem Menu1_Item5;
+
+	boolean isNewSoftware = false;
+	// Einstellungen aus der Datei "settings"
+	boolean isSplus = false;
+	boolean isPruefplatz = false;
+	boolean isFahrenheit = false;
+	int chargecount = 0;
+
+	CustomTables customtables = new CustomTables();
+	final Color titleColor = new Color(224, 224, 224);
+
+	public ConVision_FileReader_Main() {
+		readSettings();
+		setTitle(bundle.getString("ConVision FileReader"));
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+
+		Table_ChargerInfo = new JTable();
+		Table_HistoryData = new JTable();
+		Table_ProgrammedSettings = new JTable();
+		Table_Chargings = new JTable();
+		for (JTable table : new JTable[] { Table_ChargerInfo, Table_HistoryData, Table_ProgrammedSettings, Table_Chargings }) {
+			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		}
+		// Druck und PDF geben nur den Tabellenkörper aus, die Titel stehen deshalb in Zeile 0
+		Table_ChargerInfo.setTableHeader(null);
+		Table_HistoryData.setTableHeader(null);
+		Table_ProgrammedSettings.setTableHeader(null);
+		Diagram1_Panel = new JPanel();
+		Diagram2_Panel = new JPanel();
+		Diagram3_Panel = new JPanel();
+		jTextArea1 = new JTextArea(5, 60);
+		jCheckBox_Frame_PrintOptions_1 = new JCheckBox(bundle.getString("Ladegerät, Historie und Einstellungen"), true);
+		jCheckBox_Frame_PrintOptions_2 = new JCheckBox(bundle.getString("Ladungen"), true);
+		jCheckBox_Frame_PrintOptions_3 = new JCheckBox(bundle.getString("Diagramme"), true);
+
+		// Ladegerät und Historie untereinander, wie auf der ersten Druckseite
+		JPanel infoPanel = new JPanel(new GridBagLayout());
+		GridBagConstraints constraints = new GridBagConstraints();
+		constraints.gridx = 0;
+		constraints.anchor = GridBagConstraints.NORTHWEST;
+		constraints.insets = new Insets(10, 10, 10, 10);
+		infoPanel.add(Table_ChargerInfo, constraints);
+		constraints.weightx = 1;
+		constraints.weighty = 1;
+		infoPanel.add(Table_HistoryData, constraints);
+
+		// Diagramm 1 und 2 nebeneinander, Diagramm 3 darunter
+		JPanel diagramPanel = new JPanel(new GridLayout(2, 2, 10, 10));
+		diagramPanel.add(Diagram1_Panel);
+		diagramPanel.add(Diagram2_Panel);
+		diagramPanel.add(Diagram3_Panel);
+
+		JTabbedPane tabs = new JTabbedPane();
+		tabs.addTab(bundle.getString("Ladegerät / Historie"), new JScrollPane(infoPanel));
+		tabs.addTab(bundle.getString("Programmierte Einstellungen"), new JScrollPane(Table_ProgrammedSettings));
+		tabs.addTab(bundle.getString("Ladungen"), new JScrollPane(Table_Chargings));
+		tabs.addTab(bundle.getString("Diagramme"), diagramPanel);
+		add(tabs);
+
+		JMenu menu1 = new JMenu(bundle.getString("Datei"));
+		Menu1_Item1 = new JMenuItem(bundle.getString("Öffnen…"));
+		Menu1_Item2 = new JMenuItem(bundle.getString("PDF erstellen…"));
+		Menu1_Item3 = new JMenuItem(bundle.getString("CSV exportieren…"));
+		Menu1_Item4 = new JMenuItem(bundle.getString("Drucken…"));
+		Menu1_Item5 = new JMenuItem(bundle.getString("Beenden"));
+		Menu1_Item1.addActionListener(e -> Menu1_Item1ActionPerformed());
+		Menu1_Item5.addActionListener(e -> dispose());
+		// Export und Druck erst, wenn eine Datei geladen ist
+		for (JMenuItem item : new JMenuItem[] { Menu1_Item1, Menu1_Item2, Menu1_Item3, Menu1_Item4, Menu1_Item5 }) {
+			item.setEnabled(item == Menu1_Item1 || item == Menu1_Item5);
+			menu1.add(item);
+		}
+		JMenuBar menubar = new JMenuBar();
+		menubar.add(menu1);
+		setJMenuBar(menubar);
+		setSize(1280, 900);
+	}
+
+	// Fehlt die Datei oder APPDATA, bleiben alle Einstellungen aus
+	void readSettings() {
+		Properties settings = new Properties();
+		try (InputStream in = new FileInputStream(Configuration_Files_Helper.GetFilePath("settings").toFile())) {
+			settings.load(in);
+		} catch (Exception e) {
+		}
+		isSplus = Boolean.parseBoolean(settings.getProperty("splus"));
+		isPruefplatz = Boolean.parseBoolean(settings.getProperty("pruefplatz"));
+		isFahrenheit = Boolean.parseBoolean(settings.getProperty("fahrenheit"));
+	}
+
+	void Menu1_Item1ActionPerformed() {
+		JFileChooser filechooser = new JFileChooser();
+		filechooser.setFileFilter(new FileNameExtensionFilter(bundle.getString("IEB-Dateien (*.ieb)"), "ieb"));
+		if (filechooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			Open_File(filechooser.getSelectedFile());
+		}
+	}
+
+	void Open_File(File file) {
+		filename = file.getName();
+		filepath = file.getAbsolutePath();
+		int version = new IEB_File_Base(filepath).GET_version();
+		isNewSoftware = version == 200;
+		if (version == 200) {
+			ieb_file = new IEB_File_V200(filepath);
+		} else if (version == 110) {
+			ieb_file = new IEB_File_V110(filepath);
+		} else {
+			ieb_file = new IEB_File_V109(filepath);
+		}
+
+		if (isNewSoftware) {
+			// belegte 64-Byte-Datensätze ab adr_cd, höchstens 512
+			ArrayList<Integer> data = ieb_file.GET_IEB_Data();
+			chargecount = 0;
+			while (chargecount < 512 && adr_cd + (chargecount + 1) * 64 <= data.size()
+					&& !(data.get(adr_cd + chargecount * 64) == 0xFF && data.get(adr_cd + chargecount * 64 + 1) == 0xFF)) {
+				chargecount++;
+			}
+			ieb_file.GET_number_of_chargings_new(chargecount);
+		} else {
+			chargecount = Math.min(ieb_file.GET_number_of_chargings(), ieb_file.GET_storage_capacity());
+		}
+
+		fill_ChargerInfo();
+		fill_ProgrammedSettings();
+		for (JMenuItem item : new JMenuItem[] { Menu1_Item2, Menu1_Item3, Menu1_Item4 }) {
+			item.setEnabled(true);
+		}
+	}
+
+	void fill_ChargerInfo() {
+		Object[][] values = new Object[18][4];
+		CellFormat[][] format = newFormat(18, 4);
+		setPairs(values, format, 0, "Ladegerät",
+				"Nennspannung (V)", ieb_file.check_error(ieb_file.GET_charger_voltage(), ""),
+				"Nennstrom (A)", ieb_file.check_error(ieb_file.GET_charger_current(), ""),
+				"Netzstrom (A)", ieb_file.check_error(ieb_file.GET_supply_current(), ""),
+				"Anzahl Module", ieb_file.check_error(ieb_file.GET_modules_nr(), ""),
+				"Batteriekabel Länge (m)", ieb_file.check_error(ieb_file.GET_battery_cable_length(), ""),
+				"Batteriekabel Querschnitt (mm²)", ieb_file.check_error(ieb_file.GET_battery_cable_cross_area(), ""),
+				"Batteriekabel AWG", ieb_file.check_error(ieb_file.GET_battery_cable_cross_area_awt(), ""),
+				"Alt. Batteriekabel Länge (m)", ieb_file.check_error(ieb_file.GET_alternative_battery_cable_length(), ""),
+				"Alt. Batteriekabel Querschnitt (mm²)", ieb_file.check_error(ieb_file.GET_alternative_battery_cable_cross_area(), ""),
+				"Alt. Batteriekabel AWG", ieb_file.check_error(ieb_file.GET_alternative_battery_cable_cross_area_awt(), ""),
+				"Gerätefunktionen", ieb_file.check_error(ieb_file.GET_devicefunc(), ""),
+				"Optionen", ieb_file.check_error(ieb_file.GET_optionfunc(), ""),
+				"Optionen 2", ieb_file.check_error(ieb_file.GET_optionfunc2(), ""),
+				"Relais 1/2", ieb_file.check_error(ieb_file.GET_relais12(), ""),
+				"Relais 3/4", ieb_file.check_error(ieb_file.GET_relais34(), ""),
+				"LCD Helligkeit", ieb_file.check_error(ieb_file.GET_lcd_brightness(), ""),
+				"LCD Kontrast", ieb_file.check_error(ieb_file.GET_lcd_contrast(), ""));
+		setPairs(values, format, 2, "Software",
+				"IEB Seriennummer", ieb_file.check_error(ieb_file.GET_serial_number(), ""),
+				"Software Version", ieb_file.check_error(ieb_file.GET_software_version(), ""),
+				"Software Ziel", ieb_file.check_error(ieb_file.GET_software_target(), ""),
+				"Software Datum", date(ieb_file.GET_software_build_time(), "dd.MM.yyyy HH:mm"),
+				"Bootloader Version", ieb_file.check_error(ieb_file.GET_bootloader_version(), ""),
+				"Bootloader Datum", date(ieb_file.GET_bootloader_build_time(), "dd.MM.yyyy HH:mm"),
+				"DGUV Prüfung", date(ieb_file.GET_dguv_time(), "dd.MM.yyyy"),
+				"Programmnummer", ieb_file.check_error(ieb_file.GET_pr_program_nr(), ""),
+				"Dateiversion", ieb_file.check_error(ieb_file.GET_version(), ""));
+		setTable(Table_ChargerInfo, values, new Object[4], new Renderer_Table_ChargerInfo(format));
+	}
+
+	void fill_ProgrammedSettings() {
+		ArrayList<Object[]> rows = new ArrayList<Object[]>();
+		String[] titles = { "Nr.", "Spannung", "Strom", "Kapazität von (Ah)", "Kapazität bis (Ah)", "Batterietyp", "Vorschrift",
+				"Kennlinie", "Optionen", "Optionen 2", "Temp.-Kompensation", "Sondereinstellungen" };
+		Object[] titleRow = new Object[titles.length];
+		for (int j = 0; j < titles.length; j++) {
+			titleRow[j] = bundle.getString(titles[j]);
+		}
+		rows.add(titleRow);
+		for (int p = 0; p < (isNewSoftware ? 32 : 16); p++) {
+			float voltage = ieb_file.GET_pr_battery_voltage(p);
+			if (voltage == 0) {
+				continue;	// leerer Programmplatz
+			}
+			rows.add(new Object[] { Integer.toString(p + 1),
+					ieb_file.check_error(voltage, " V"),
+					ieb_file.check_error(ieb_file.GET_pr_battery_current(p), " A"),
+					ieb_file.check_error(ieb_file.GET_pr_Ah_from(p), ""),
+					ieb_file.check_error(ieb_file.GET_pr_Ah_to(p), ""),
+					ieb_file.check_error(ieb_file.GET_pr_battery_type(p), ""),
+					ieb_file.check_error(ieb_file.GET_pr_specification(p), ""),
+					ieb_file.check_error(ieb_file.GET_pr_characteristic(p), ""),
+					ieb_file.check_error(ieb_file.GET_pr_options(p), ""),
+					ieb_file.check_error(ieb_file.GET_pr_options2(p), ""),
+					isFahrenheit ? ieb_file.check_error(ieb_file.GET_pr_temperature_compensation_fahrenheit(p), " °F")
+							: ieb_file.check_error(ieb_file.GET_pr_temperature_compensation(p), " °C"),
+					ieb_file.check_error(ieb_file.GET_pr_special_settings(p), "") });
+		}
+		Object[][] values = rows.toArray(new Object[0][]);
+		CellFormat[][] format = newFormat(values.length, titles.length);
+		customtables.setFormatArea(format, 0, 0, 1, titles.length, titleColor, null, 2);
+		customtables.setBorders(format, 0, 0, values.length, titles.length, true, true);
+		setTable(Table_ProgrammedSettings, values, new Object[titles.length], new Renderer_Table_ProgrammedSettings(format));
+	}
+
+	// Schreibt ab Zeile 1 Bezeichnung/Wert-Paare in die Spalten column und column+1, den Titel in Zeile 0
+	void setPairs(Object[][] values, CellFormat[][] format, int column, String title, String... pairs) {
+		values[0][column] = bundle.getString(title);
+		for (int i = 0; i < pairs.length / 2; i++) {
+			values[i + 1][column] = bundle.getString(pairs[2 * i]);
+			values[i + 1][column + 1] = pairs[2 * i + 1];
+		}
+		customtables.setFormatArea(format, 0, column, 1, 2, titleColor, null, 2);
+		customtables.setBorders(format, 0, column, pairs.length / 2 + 1, 2, true, true);
+	}
+
+	// Ein Kalenderwert wird formatiert; ein gesetzter Fehler zeigt seinen Text
+	String date(Calendar time, String pattern) {
+		return ieb_file.check_error(time == null ? "" : new SimpleDateFormat(pattern).format(time.getTime()), "");
+	}
+
+	CellFormat[][] newFormat(int rows, int columns) {
+		CellFormat[][] format = new CellFormat[rows][columns];
+		for (int i = 0; i < rows; i++) {
+			for (int j = 0; j < columns; j++) {
+				format[i][j] = new CellFormat();
+			}
+		}
+		return format;
+	}
+
+	void setTable(JTable table, Object[][] values, Object[] header, DefaultTableCellRenderer renderer) {
+		table.setModel(new DefaultTableModel(values, header) {
+			@Override
+			public boolean isCellEditable(int row, int column) {
+				return false;
+			}
+		});
+		table.setDefaultRenderer(Object.class, renderer);
+		customtables.resizeTable(table);
+	}
+
+	public static void main(String[] args) {
+		UIManager.put("FileChooser.readOnly", Boolean.TRUE);
+		SwingUtilities.invokeLater(() -> new ConVision_FileReader_Main().setVisible(true));
+	}
+}
