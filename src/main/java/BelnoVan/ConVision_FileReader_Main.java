@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,6 +75,7 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 	int chargecount = 0;
 
 	CustomTables customtables = new CustomTables();
+	DiagramDrawer diagramdrawer = new DiagramDrawer();
 	final Color titleColor = new Color(224, 224, 224);
 
 	public ConVision_FileReader_Main() {
@@ -189,11 +191,83 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 			chargecount = Math.min(ieb_file.GET_number_of_chargings(), ieb_file.GET_storage_capacity());
 		}
 
+		// Die Ladungen zuerst: V200 bildet dabei die Ersatzwerte der Historie, V109/V110 die _B70-Zähler
+		fill_Chargings();
 		fill_ChargerInfo();
 		fill_ProgrammedSettings();
+		diagramdrawer.setAttributes(ieb_file, bundle, Diagram1_Panel, Diagram2_Panel, Diagram3_Panel, isNewSoftware, isSplus);
+		diagramdrawer.DrawDiagrams();
 		for (JMenuItem item : new JMenuItem[] { Menu1_Item2, Menu1_Item3, Menu1_Item4 }) {
 			item.setEnabled(true);
 		}
+	}
+
+	// Jeder Getter einmal je Ladung, in der Reihenfolge der Spalten, die auch CSV_Creator schreibt
+	void fill_Chargings() {
+		String[] titles = { "Ladung Nr.", "Start", "Ende", "Bemessungsspannung", "Bemessungsstrom", "Batteriekennung",
+				"Kapazität von (Ah)", "Kapazität bis (Ah)", "Batterietyp", "Vorschrift", "Kennlinie", "Optionen",
+				"Formierung/Entsulfatierung", "Temp.-Kompensation", "Weitere Einstellungen", "Ladezustand", "Warnungen", "Fehler",
+				"U Start (HL)", "U Max (HL)", "U Ende (HL)", "I Ende (HL)", "Ah (HL)", "Ah (NL)", "Ah gesamt (o. AGL)",
+				"Ah gesamt (m. AGL)", "Ah in % Kn", "Leistungsaufnahme*", "Ladefaktor", "Ladezeit", "Anschlusszeit", "T Amb (max)",
+				"T Bat (max)", "T Bat (Start)", "T Bat (Ende)" };
+		Object[] header = new Object[titles.length];
+		for (int j = 0; j < titles.length; j++) {
+			header[j] = bundle.getString(titles[j]);
+		}
+		Object[][] values = new Object[chargecount][];
+		for (int i = 0; i < chargecount; i++) {
+			values[i] = new Object[] {
+					ieb_file.check_error(ieb_file.GET_charge_number(i), ""),
+					date(ieb_file.GET_charge_start_time(i), "dd.MM.yyyy HH:mm"),
+					date(ieb_file.GET_charge_end_time(i), "dd.MM.yyyy HH:mm"),
+					ieb_file.check_error(ieb_file.GET_charge_rated_voltage(i), " V"),
+					ieb_file.check_error(ieb_file.GET_charge_rated_current(i), " A"),
+					ieb_file.check_error(ieb_file.GET_charge_id_chip_serial_number(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_Ah_from(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_Ah_to(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_battery_type(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_specification(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_characteristic(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_options(i), "") + ieb_file.check_error(ieb_file.GET_charge_options2(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_form_desulf(i), ""),
+					isFahrenheit ? ieb_file.check_error(ieb_file.GET_charge_temperature_compensation_fahrenheit(i), " °F")
+							: ieb_file.check_error(ieb_file.GET_charge_temperature_compensation(i), " °C"),
+					ieb_file.check_error(ieb_file.GET_charge_further_settings(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_loading_status(i), "")
+							+ (isNewSoftware ? ieb_file.check_error(ieb_file.GET_charge_loading_status2(i), "") : ""),
+					ieb_file.check_error(ieb_file.GET_charge_warning(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_error(i), ""),
+					ieb_file.check_error(ieb_file.GET_charge_u_start(i), " V"),
+					ieb_file.check_error(ieb_file.GET_charge_u_max(i), " V"),
+					ieb_file.check_error(ieb_file.GET_charge_u_ende(i), " V"),
+					ieb_file.check_error(ieb_file.GET_charge_i_ende(i), " A"),
+					ieb_file.check_error(ieb_file.GET_charge_Ah_HL(i), " Ah"),
+					ieb_file.check_error(ieb_file.GET_charge_Ah_NL(i), " Ah"),
+					ieb_file.check_error(ieb_file.GET_charge_Ah_gesamt_o_AGL(i), " Ah"),
+					ieb_file.check_error(ieb_file.GET_charge_Ah_gesamt_m_AGL(i), " Ah"),
+					ieb_file.check_error(isSplus && !isNewSoftware ? ieb_file.GET_charge_loaded_Ah_of_Kn_B70(i) : ieb_file.GET_charge_loaded_Ah_of_Kn(i), " %"),
+					// Leistungsaufnahme wie in CSV_Creator
+					ieb_file.check_error((ieb_file.GET_charge_Ah_gesamt_m_AGL(i) / 0.91f)
+							* (ieb_file.GET_IEB_Data().get(isNewSoftware ? adr_cd + 0x22 + i * 0x40 : 0x108 + i * 0x20) * 2.35f) / 1000f, " kWh"),
+					ieb_file.check_error(ieb_file.GET_charge_factor(i), ""),
+					time(ieb_file.GET_charge_ladezeit_o_AGL(i)),
+					time(ieb_file.GET_charge_uptime(i)),
+					ieb_file.check_error(ieb_file.GET_charge_Tamb_max(i), " °C"),
+					isFahrenheit ? ieb_file.check_error(ieb_file.GET_charge_Tbat_max_fahrenheit(i), " °F")
+							: ieb_file.check_error(ieb_file.GET_charge_Tbat_max(i), " °C"),
+					isFahrenheit ? ieb_file.check_error(ieb_file.GET_charge_Tbat_start_fahrenheit(i), " °F")
+							: ieb_file.check_error(ieb_file.GET_charge_Tbat_start(i), " °C"),
+					isFahrenheit ? ieb_file.check_error(ieb_file.GET_charge_Tbat_last_fahrenheit(i), " °F")
+							: ieb_file.check_error(ieb_file.GET_charge_Tbat_last(i), " °C") };
+		}
+		CellFormat[][] format = newFormat(chargecount, titles.length);
+		if (chargecount > 0) {
+			customtables.setBorders(format, 0, 0, chargecount, titles.length, true, true);
+		}
+		Renderer_Table_Chargings renderer = new Renderer_Table_Chargings(format);
+		renderer.setBundle(bundle);
+		renderer.setOptions(isSplus);
+		setTable(Table_Chargings, values, header, renderer);
 	}
 
 	void fill_ChargerInfo() {
@@ -279,6 +353,11 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 	// Ein Kalenderwert wird formatiert; ein gesetzter Fehler zeigt seinen Text
 	String date(Calendar time, String pattern) {
 		return ieb_file.check_error(time == null ? "" : new SimpleDateFormat(pattern).format(time.getTime()), "");
+	}
+
+	// Minuten als hh:mm, wie in CSV_Creator
+	String time(Time time) {
+		return ieb_file.check_error(String.format("%02d:%02d", time.getTime() / 60, time.getTime() % 60), "");
 	}
 
 	CellFormat[][] newFormat(int rows, int columns) {

@@ -99,7 +99,7 @@ public class DiagramDrawer
 			dataset.setValue((ieb_file.GET_event_Ah_70_80_nominal_capacity() + ieb_file.GET_event_Ah_70_80_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("70 - 80% Kn"));
 			dataset.setValue((ieb_file.GET_event_Ah_80_90_nominal_capacity() + ieb_file.GET_event_Ah_80_90_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("80 - 90% Kn"));
 			dataset.setValue((ieb_file.GET_event_Ah_90_100_nominal_capacity() + ieb_file.GET_event_Ah_90_100_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("90 - 100% Kn"));
-			dataset.setValue((ieb_file.GET_event_Ah_90_100_nominal_capacity() + ieb_file.GET_event_Ah_100_110_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("100 - 110% Kn"));
+			dataset.setValue((ieb_file.GET_event_Ah_100_110_nominal_capacity() + ieb_file.GET_event_Ah_100_110_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("100 - 110% Kn"));
 			dataset.setValue((ieb_file.GET_event_Ah_110_120_nominal_capacity() + ieb_file.GET_event_Ah_110_120_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("110 - 120% Kn"));
 			dataset.setValue((ieb_file.GET_event_Ah_120_130_nominal_capacity() + ieb_file.GET_event_Ah_120_130_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("120 - 130% Kn"));
 			dataset.setValue((ieb_file.GET_event_Ah_130_140_nominal_capacity() + ieb_file.GET_event_Ah_130_140_nominal_capacity_error()), bundle.getString("Zyklen"), bundle.getString("130 - 140% Kn"));

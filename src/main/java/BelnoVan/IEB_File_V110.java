@@ -477,9 +477,9 @@ public class IEB_File_V110 extends IEB_File_V109 {
 	@Override
 	public float GET_charge_loaded_Ah_of_Kn(int charge_nr) {
 		adr = 265+(charge_nr*32);
-		// Only the low byte is scaled by 1.14. The high 5 bits are added unscaled. A zero
-		// denominator gives an infinite or NaN result.
-		return 100f/((float)(IEB_Data.get(adr)*1.14f+IEB_Data.get(adr+1)%32*256))*GET_charge_Ah_gesamt_m_AGL(charge_nr);
+		// The whole capacity (low byte plus the low 5 bits of the next) is scaled by 1.14. A zero
+		// capacity gives an infinite or NaN result.
+		return 100f/((IEB_Data.get(adr)+IEB_Data.get(adr+1)%32*256)*1.14f)*GET_charge_Ah_gesamt_m_AGL(charge_nr);
 	}
 
 	@Override
@@ -489,7 +489,7 @@ public class IEB_File_V110 extends IEB_File_V109 {
 		float result_kn =0;
 		adr = 265+(charge_nr*32);
 
-		result_kn = 100f/((float)(IEB_Data.get(adr)*1.14f+IEB_Data.get(adr+1)%32*256))*GET_charge_Ah_gesamt_m_AGL(charge_nr);
+		result_kn = 100f/((IEB_Data.get(adr)+IEB_Data.get(adr+1)%32*256)*1.14f)*GET_charge_Ah_gesamt_m_AGL(charge_nr);
 		if (result_kn <=0){
 			count_TL++;
 		}
