@@ -1,6 +1,7 @@
 package BelnoVan;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
@@ -11,6 +12,7 @@ import java.io.InputStream;
 import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -89,6 +91,8 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		Table_Chargings = new JTable();
 		for (JTable table : new JTable[] { Table_ChargerInfo, Table_HistoryData, Table_ProgrammedSettings, Table_Chargings }) {
 			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			// die Schrift der Renderer, damit resizeTable die Spalten passend misst
+			table.setFont(new Font("Arial", Font.BOLD, 12));
 		}
 		// Druck und PDF geben nur den Tabellenkörper aus, die Titel stehen deshalb in Zeile 0
 		Table_ChargerInfo.setTableHeader(null);
@@ -194,6 +198,7 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		// Die Ladungen zuerst: V200 bildet dabei die Ersatzwerte der Historie, V109/V110 die _B70-Zähler
 		fill_Chargings();
 		fill_ChargerInfo();
+		fill_HistoryData();
 		fill_ProgrammedSettings();
 		diagramdrawer.setAttributes(ieb_file, bundle, Diagram1_Panel, Diagram2_Panel, Diagram3_Panel, isNewSoftware, isSplus);
 		diagramdrawer.DrawDiagrams();
@@ -302,6 +307,169 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 				"Programmnummer", ieb_file.check_error(ieb_file.GET_pr_program_nr(), ""),
 				"Dateiversion", ieb_file.check_error(ieb_file.GET_version(), ""));
 		setTable(Table_ChargerInfo, values, new Object[4], new Renderer_Table_ChargerInfo(format));
+	}
+
+	// Drei Anordnungen: alte Dateien (V109/V110), V200, V200 mit Prüfplatz (20 Spalten)
+	void fill_HistoryData() {
+		int columns = isNewSoftware && isPruefplatz ? 20 : 12;
+		Object[][] values = new Object[10][columns];
+		CellFormat[][] format = newFormat(10, columns);
+		setPairs(values, format, 0, "Ladungen",
+				"Anzahl Ladungen", ieb_file.check_error(ieb_file.GET_number_of_chargings(), ""),
+				"vollendete Ladungen", ieb_file.check_error(ieb_file.GET_number_of_completed_chargings(), ""),
+				"Ladezeit gesamt (h)", ieb_file.check_error(ieb_file.GET_total_charging_time(), ""),
+				"Anschlussdauer gesamt (h)", ieb_file.check_error(ieb_file.GET_total_connection_duration(), ""),
+				"Ah gesamt", ieb_file.check_error(ieb_file.GET_Ah_total(), ""),
+				"Ah vollendete Ladungen", ieb_file.check_error(ieb_file.GET_Ah_complete_chargings(), ""),
+				"Ladungen im Speicher", ieb_file.check_error(chargecount, ""),
+				"Speicherkapazität", ieb_file.check_error(ieb_file.GET_storage_capacity(), ""));
+		if (isNewSoftware && !isPruefplatz) {
+			setPairs(values, format, 2, "Ladungen nach Kapazität",
+					"0 - 10% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_under_10_nominal_capacity() + ieb_file.GET_event_Ah_under_10_nominal_capacity_error(), ""),
+					"10 - 20% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_10_20_nominal_capacity() + ieb_file.GET_event_Ah_10_20_nominal_capacity_error(), ""),
+					"20 - 30% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_20_30_nominal_capacity() + ieb_file.GET_event_Ah_20_30_nominal_capacity_error(), ""),
+					"30 - 40% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_30_40_nominal_capacity() + ieb_file.GET_event_Ah_30_40_nominal_capacity_error(), ""),
+					"40 - 50% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_40_50_nominal_capacity() + ieb_file.GET_event_Ah_40_50_nominal_capacity_error(), ""),
+					"50 - 60% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_50_60_nominal_capacity() + ieb_file.GET_event_Ah_50_60_nominal_capacity_error(), ""),
+					"60 - 70% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_60_70_nominal_capacity() + ieb_file.GET_event_Ah_60_70_nominal_capacity_error(), ""),
+					"70 - 80% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_70_80_nominal_capacity() + ieb_file.GET_event_Ah_70_80_nominal_capacity_error(), ""),
+					"80 - 90% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_80_90_nominal_capacity() + ieb_file.GET_event_Ah_80_90_nominal_capacity_error(), ""));
+			setPairs(values, format, 4, "Ladungen nach Kapazität",
+					"90 - 100% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_90_100_nominal_capacity() + ieb_file.GET_event_Ah_90_100_nominal_capacity_error(), ""),
+					"100 - 110% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_100_110_nominal_capacity() + ieb_file.GET_event_Ah_100_110_nominal_capacity_error(), ""),
+					"110 - 120% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_110_120_nominal_capacity() + ieb_file.GET_event_Ah_110_120_nominal_capacity_error(), ""),
+					"120 - 130% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_120_130_nominal_capacity() + ieb_file.GET_event_Ah_120_130_nominal_capacity_error(), ""),
+					"130 - 140% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_130_140_nominal_capacity() + ieb_file.GET_event_Ah_130_140_nominal_capacity_error(), ""),
+					"140 - 150% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_140_150_nominal_capacity() + ieb_file.GET_event_Ah_140_150_nominal_capacity_error(), ""),
+					"150 - n% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_more_150_nominal_capacity() + ieb_file.GET_event_Ah_more_150_nominal_capacity_error(), ""));
+			setPairs(values, format, 6, "Ereignisse",
+					"Tiefentladungen", ieb_file.check_error(ieb_file.GET_event_deep_discharge(), ""),
+					"Ladeabbruch während HL", ieb_file.check_error(ieb_file.GET_event_abort_during_HL(), ""),
+					"Abbruch durch Fehler während HL", ieb_file.check_error(ieb_file.GET_event_abort_during_error_HL(), ""),
+					"Ladeabbruch während NL", ieb_file.check_error(ieb_file.GET_event_abort_during_NL(), ""),
+					"Abbruch durch Fehler während NL", ieb_file.check_error(ieb_file.GET_event_abort_during_error_NL(), ""),
+					"Abbruch < 30 min", ieb_file.check_error(ieb_file.GET_event_abort_under_30_min(), ""),
+					"Abbruch durch Fehler", ieb_file.check_error(ieb_file.GET_event_abort_by_error(), ""));
+			setPairs(values, format, 8, "Fehler",
+					"Softstart zu lang", ieb_file.check_error(ieb_file.GET_error_softstart_too_long(), ""),
+					"Iconst. Zeit zu lang", ieb_file.check_error(ieb_file.GET_error_iconst_time_too_long(), ""),
+					"Tsensor def.", ieb_file.check_error(ieb_file.GET_error_ext_tsensor_def_higher_limit(), ""),
+					"Temp. Kühlkörper/Trafo zu hoch", ieb_file.check_error(ieb_file.GET_error_temp_heatsink_transformer_too_high(), ""),
+					"I2C-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_I2C_bus_error(), ""),
+					"kein Strom", ieb_file.check_error(ieb_file.GET_error_no_current(), ""),
+					"Imess > Isoll", ieb_file.check_error(ieb_file.GET_error_I_measured_bigger_I_should(), ""),
+					"Umess > Usoll", ieb_file.check_error(ieb_file.GET_error_U_measured_bigger_U_should(), ""),
+					"Modul defekt", ieb_file.check_error(ieb_file.GET_error_module_broken(), ""));
+			setPairs(values, format, 10, "Warnungen", warnings_V200());
+		} else {
+			if (isNewSoftware) {
+				setPairs(values, format, 2, "Warnungen", warnings_V200());
+				setPairs(values, format, 6, "Ereignisse",
+						"Abbruch durch Fehler während HL", ieb_file.check_error(ieb_file.GET_event_abort_during_error_HL(), ""),
+						"Abbruch durch Fehler während NL", ieb_file.check_error(ieb_file.GET_event_abort_during_error_NL(), ""));
+			} else {
+				setPairs(values, format, 2, "Warnungen",
+						warnings[1], ieb_file.check_error(ieb_file.GET_warning_ext_T_sensor_error(), ""),
+						warnings[2], ieb_file.check_error(ieb_file.GET_warning_int_T_sensor_error(), ""),
+						warnings[3], ieb_file.check_error(ieb_file.GET_warning_module_defect(), ""),
+						warnings[4], ieb_file.check_error(ieb_file.GET_warning_EUW_error(), ""));
+				if (isSplus) {
+					setPairs(values, format, 6, "Ereignisse (B70)",
+							"Tiefentladungen", ieb_file.check_error(ieb_file.GET_event_deep_discharge_B70(), ""),
+							"70 - 100% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_more_70_nominal_capacity_B70(), ""),
+							"40 - 70% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_40_70_nominal_capacity_B70(), ""),
+							"20 - 40% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_20_40_nominal_capacity_B70(), ""),
+							"0 - 20% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_under_20_nominal_capacity_B70(), ""));
+				}
+			}
+			setPairs(values, format, 4, "Ereignisse",
+					"Tiefentladungen", ieb_file.check_error(ieb_file.GET_event_deep_discharge(), ""),
+					"70 - 100% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_more_70_nominal_capacity(), ""),
+					"40 - 70% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_40_70_nominal_capacity(), ""),
+					"20 - 40% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_20_40_nominal_capacity(), ""),
+					"0 - 20% Kn", ieb_file.check_error(ieb_file.GET_event_Ah_under_20_nominal_capacity(), ""),
+					"Abbruch < 30 min", ieb_file.check_error(ieb_file.GET_event_abort_under_30_min(), ""),
+					"Ladeabbruch während HL", ieb_file.check_error(ieb_file.GET_event_abort_during_HL(), ""),
+					"Ladeabbruch während NL", ieb_file.check_error(ieb_file.GET_event_abort_during_NL(), ""),
+					"Abbruch durch Fehler", ieb_file.check_error(ieb_file.GET_event_abort_by_error(), ""));
+			setPairs(values, format, 8, "Fehler",
+					"Softstart zu lang", ieb_file.check_error(ieb_file.GET_error_softstart_too_long(), ""),
+					"Iconst. Zeit zu lang", ieb_file.check_error(ieb_file.GET_error_iconst_time_too_long(), ""),
+					"Int. Tsensor def./ T>Grenzwert", ieb_file.check_error(ieb_file.GET_error_int_tsensor_def_higher_limit(), ""),
+					"Temp. Kühlkörper/Trafo zu hoch", ieb_file.check_error(ieb_file.GET_error_temp_heatsink_transformer_too_high(), ""),
+					"Ext. Tsensor def./ T>Grenzwert", ieb_file.check_error(ieb_file.GET_error_ext_tsensor_def_higher_limit(), ""),
+					"Phasenausfall", ieb_file.check_error(ieb_file.GET_error_phase_failure(), ""),
+					"I2C-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_I2C_bus_error(), ""),
+					"kein Strom", ieb_file.check_error(ieb_file.GET_error_no_current(), ""),
+					"Imess > Isoll", ieb_file.check_error(ieb_file.GET_error_I_measured_bigger_I_should(), ""));
+			if (isNewSoftware) {
+				setPairs(values, format, 10, "Fehlerzähler",
+						"Umess > Usoll", ieb_file.check_error(ieb_file.GET_error_U_measured_bigger_U_should(), ""),
+						"Modul defekt", ieb_file.check_error(ieb_file.GET_error_module_broken(), ""),
+						"Fehlerzähler Batterie", ieb_file.check_error(ieb_file.GET_error_counter_battery(), ""),
+						"Fehlerzähler Zeit", ieb_file.check_error(ieb_file.GET_error_counter_timing(), ""),
+						"Fehlerzähler Temperatur", ieb_file.check_error(ieb_file.GET_error_counter_temperature(), ""),
+						"Fehlerzähler Bus", ieb_file.check_error(ieb_file.GET_error_counter_bus(), ""),
+						"Fehlerzähler Plausibilität", ieb_file.check_error(ieb_file.GET_error_counter_plausibility(), ""),
+						"Fehlerzähler Ladegerät", ieb_file.check_error(ieb_file.GET_error_counter_charger(), ""),
+						"Fehlerzähler Sonstige", ieb_file.check_error(ieb_file.GET_error_counter_misc(), ""));
+				String[] details = {
+						"falsche Batterie", ieb_file.check_error(ieb_file.GET_error_FALSE_BATTERY(), ""),
+						"Temperatur unter Messbereich", ieb_file.check_error(ieb_file.GET_error_TEMP_UNDERRANGE(), ""),
+						"Temperatur über Messbereich", ieb_file.check_error(ieb_file.GET_error_TEMP_OVERRANGE(), ""),
+						"Batterietemperatur zu niedrig", ieb_file.check_error(ieb_file.GET_error_UNDERTEMP_BATT(), ""),
+						"Batterietemperatur zu hoch", ieb_file.check_error(ieb_file.GET_error_OVERTEMP_BATT(), ""),
+						"I2C2-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_I2C2_bus_error(), ""),
+						"SPI-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_SPI_bus_error(), ""),
+						"SPI2-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_SPI2_bus_error(), ""),
+						"CAN-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_CAN_bus_error(), ""),
+						"CAN2-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_CAN2_bus_error(), ""),
+						"1Wire-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_1Wire_bus_error(), ""),
+						"RS232-Bus Fehler", ieb_file.check_error(ieb_file.GET_error_RS232_bus_error(), ""),
+						"CRC-Fehler", ieb_file.check_error(ieb_file.GET_error_CRC(), ""),
+						"Daten fehlen", ieb_file.check_error(ieb_file.GET_error_MISSING_DATA(), ""),
+						"Dateninhalt fehlerhaft", ieb_file.check_error(ieb_file.GET_error_DATA_CONTENT(), ""),
+						"IO-Expander fehlt", ieb_file.check_error(ieb_file.GET_error_MISSING_IOEXP(), ""),
+						"kein ID-Chip", ieb_file.check_error(ieb_file.GET_error_NO_ID_CHIP(), ""),
+						"2 ID-Chips", ieb_file.check_error(ieb_file.GET_error_2_ID_CHIPS(), ""),
+						"I2C-Baustein fehlt", ieb_file.check_error(ieb_file.GET_error_MISSING_I2C_COMP(), ""),
+						"ext. CAN-Box", ieb_file.check_error(ieb_file.GET_error_ext_CAN_box(), ""),
+						"I2C-Adresse", ieb_file.check_error(ieb_file.GET_error_I2C_ADDRESS(), ""),
+						"I2C-Speicher 1", ieb_file.check_error(ieb_file.GET_error_I2C_MEM1(), ""),
+						"I2C-Speicher 2", ieb_file.check_error(ieb_file.GET_error_I2C_MEM2(), ""),
+						"I2C-Uhr", ieb_file.check_error(ieb_file.GET_error_I2C_RTC(), ""),
+						"I2C-1Wire", ieb_file.check_error(ieb_file.GET_error_I2C_1WIRE(), ""),
+						"falsche Relaisfunktion", ieb_file.check_error(ieb_file.GET_error_FALSE_REL_FUNC(), ""),
+						"keine Funksynchronisation", ieb_file.check_error(ieb_file.GET_error_NO_WIRELESS_SYNC(), ""),
+						"unzulässiger Strom", ieb_file.check_error(ieb_file.GET_error_UNALLOWED_CURRENT(), ""),
+						"Ausgang kurzgeschlossen", ieb_file.check_error(ieb_file.GET_error_OUTPUT_SHORTED(), ""),
+						"Modul fehlt", ieb_file.check_error(ieb_file.GET_error_MISSING_MODULE(), ""),
+						"Modul zu viel", ieb_file.check_error(ieb_file.GET_error_PLUS_MODULE(), ""),
+						"Spannung außerhalb Bereich", ieb_file.check_error(ieb_file.GET_error_VOLTAGE_OOR(), ""),
+						"Watchdog-Timer", ieb_file.check_error(ieb_file.GET_error_WATCHDOG_TIMER(), "") };
+				// je Spalte neun Paare, die letzte sechs
+				for (int k = 0; k < 4; k++) {
+					setPairs(values, format, 12 + 2 * k, "Fehler (Details)", Arrays.copyOfRange(details, 18 * k, Math.min(18 * k + 18, details.length)));
+				}
+			} else {
+				setPairs(values, format, 10, "Fehler",
+						"Umess > Usoll", ieb_file.check_error(ieb_file.GET_error_U_measured_bigger_U_should(), ""),
+						"Modul defekt", ieb_file.check_error(ieb_file.GET_error_module_broken(), ""),
+						"Systemfehler", ieb_file.check_error(ieb_file.GET_error_systemerror(), ""));
+			}
+		}
+		Renderer_Table_HistoryData renderer = new Renderer_Table_HistoryData(format);
+		renderer.setBundle(bundle);
+		renderer.setNewSoftware(isNewSoftware, isPruefplatz);
+		setTable(Table_HistoryData, values, new Object[columns], renderer);
+	}
+
+	// Warnungen der V200, aus den Ladungen im Speicher gezählt
+	String[] warnings_V200() {
+		return new String[] { warnings_new[1], ieb_file.check_error(ieb_file.GET_warning_no_pressure(chargecount), ""),
+				warnings_new[2], ieb_file.check_error(ieb_file.GET_warning_T_sensor_error(chargecount), ""),
+				warnings_new[3], ieb_file.check_error(ieb_file.GET_warning_undertemp_batt(chargecount), ""),
+				warnings_new[4], ieb_file.check_error(ieb_file.GET_warning_critic_temp_batt(chargecount), "") };
 	}
 
 	void fill_ProgrammedSettings() {

@@ -88,7 +88,7 @@ class Renderer_Table_HistoryData extends DefaultTableCellRenderer{
 				{  bundle.getString("tooltip1"), "",  bundle.getString("tooltip50"),"",  bundle.getString("tooltip43"),"",  bundle.getString("tooltip9"), "",  bundle.getString("tooltip18"),"",  "",""},
 				{  bundle.getString("tooltip2"), "",  bundle.getString("tooltip51"),"",  bundle.getString("tooltip44"),"",  bundle.getString("tooltip15"),"",  bundle.getString("tooltip19"),"",  "",""},
 				{  bundle.getString("tooltip3"), "",  bundle.getString("tooltip52"),"",  bundle.getString("tooltip45"),"",  bundle.getString("tooltip58"),"",  bundle.getString("tooltip22"),"",  "",""},
-				{  bundle.getString("tooltip4"), "",  bundle.getString("tooltip53"),"",  bundle.getString("tooltip46"),"",  bundle.getString("tooltip16"),"",  bundle.getString("tooltip22"),"",  "",""},
+				{  bundle.getString("tooltip4"), "",  bundle.getString("tooltip53"),"",  bundle.getString("tooltip46"),"",  bundle.getString("tooltip16"),"",  bundle.getString("tooltip21"),"",  "",""},
 				{  bundle.getString("tooltip5"), "",  bundle.getString("tooltip54"),"",  bundle.getString("tooltip47"),"",  bundle.getString("tooltip59"),"",  bundle.getString("tooltip24"),"",  "",""},
 				{  bundle.getString("tooltip6"), "",  bundle.getString("tooltip55"),"",  bundle.getString("tooltip48"),"",  "",                           "",  bundle.getString("tooltip25"),"",  "",""},
 				{  bundle.getString("tooltip56"),"",  bundle.getString("tooltip40"),"",  bundle.getString("tooltip49"),"",  "",                           "",  bundle.getString("tooltip26"),"",  "",""},

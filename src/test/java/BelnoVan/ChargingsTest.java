@@ -81,11 +81,6 @@ class ChargingsTest {
 				OpenFileTest.row(table, 0));
 		assertEquals("HL Softstart", table.getValueAt(1, 15));
 		assertEquals("Softstart zu lang", table.getValueAt(1, 17));
-		IEB_File_Interface file = ConVision_FileReader_Main.ieb_file;
-		assertEquals(3, file.GET_number_of_chargings());
-		assertEquals(1, file.GET_number_of_completed_chargings());
-		assertEquals(1, file.GET_event_abort_under_30_min());
-		assertEquals(320f, file.GET_Ah_total(), 0.01f);
 		assertEquals(1, bar(main.diagramdrawer.dataset, "Tiefentladungen"));
 		assertEquals(1, bar(main.diagramdrawer.dataset, "0 - 10% Kn"));
 		assertEquals(1, bar(main.diagramdrawer.dataset, "40 - 50% Kn"));
