@@ -75,10 +75,10 @@ public class CSV_Creator {
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(3).replace("\n"," ")+";");//Bemessungsspannung
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(4).replace("\n"," ")+";");//Bemessungsstrom in A
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(5).replace("\n"," ")+";");//Batteriekennung
-            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(6).replace("\n"," ")+";;");//Beginn (Ah)
+            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(6).replace("\n"," ")+";");//Beginn (Ah)
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(7).replace("\n"," ")+";");//Ende (Ah)
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(8).replace("\n"," ")+";");//Batteriek
-            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(9).replace("\n"," ")+";;");//Vorschrift
+            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(9).replace("\n"," ")+";");//Vorschrift
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(10).replace("\n"," ")+";");//Kennlinie
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(11).replace("\n"," ")+";");//Optionen
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(12).replace("\n"," ")+";");//Entsulfatierung

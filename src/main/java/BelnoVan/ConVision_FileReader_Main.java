@@ -1,5 +1,6 @@
 package BelnoVan;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -18,9 +19,12 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -137,6 +141,9 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		Menu1_Item4 = new JMenuItem(bundle.getString("Drucken…"));
 		Menu1_Item5 = new JMenuItem(bundle.getString("Beenden"));
 		Menu1_Item1.addActionListener(e -> Menu1_Item1ActionPerformed());
+		Menu1_Item2.addActionListener(e -> Menu1_Item2ActionPerformed());
+		Menu1_Item3.addActionListener(e -> Menu1_Item3ActionPerformed());
+		Menu1_Item4.addActionListener(e -> Menu1_Item4ActionPerformed());
 		Menu1_Item5.addActionListener(e -> dispose());
 		// Export und Druck erst, wenn eine Datei geladen ist
 		for (JMenuItem item : new JMenuItem[] { Menu1_Item1, Menu1_Item2, Menu1_Item3, Menu1_Item4, Menu1_Item5 }) {
@@ -167,6 +174,40 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		if (filechooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			Open_File(filechooser.getSelectedFile());
 		}
+	}
+
+	void Menu1_Item2ActionPerformed() {
+		PDF_Creator pdf_creator = new PDF_Creator();
+		pdf_creator.setAttributes(chargecount, Menu1_Item2, Table_Chargings, Table_HistoryData, Table_ChargerInfo, Table_ProgrammedSettings,
+				Diagram1_Panel, Diagram2_Panel, Diagram3_Panel);
+		pdf_creator.CreatePDF();
+	}
+
+	void Menu1_Item3ActionPerformed() {
+		CSV_Creator csv_creator = new CSV_Creator();
+		csv_creator.setAttributes(ieb_file, Menu1_Item3, isNewSoftware, adr_cd, bundle.getLocale().getLanguage().equals("en") ? "en" : "de");
+		csv_creator.CreateCSV(ieb_file.GET_number_of_chargings());
+	}
+
+	// Druckoptionen: Teile des Ausdrucks und die Notiz
+	void Menu1_Item4ActionPerformed() {
+		JDialog dialog = new JDialog(this, bundle.getString("Druckoptionen"), true);
+		JPanel options = new JPanel(new GridLayout(0, 1));
+		options.add(jCheckBox_Frame_PrintOptions_1);
+		options.add(jCheckBox_Frame_PrintOptions_2);
+		options.add(jCheckBox_Frame_PrintOptions_3);
+		options.add(new JLabel(bundle.getString("Notiz")));
+		JButton print = new JButton(bundle.getString("Drucken"));
+		print.addActionListener(e -> {
+			dialog.dispose();
+			new Table_Printer().start_Job();
+		});
+		dialog.add(options, BorderLayout.NORTH);
+		dialog.add(new JScrollPane(jTextArea1), BorderLayout.CENTER);
+		dialog.add(print, BorderLayout.SOUTH);
+		dialog.pack();
+		dialog.setLocationRelativeTo(this);
+		dialog.setVisible(true);
 	}
 
 	void Open_File(File file) {
