@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -17,8 +16,6 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -30,34 +27,6 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
  * CSV exportieren, PDF erstellen und Drucken über das Menü.
  */
 class ExportTest {
-
-	static JDialog dialog() throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					return (JDialog) window;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("kein Dialog");
-	}
-
-	// Klickt den Menüpunkt und bestätigt den Speichern-Dialog mit file; null bricht ab
-	static void save(JMenuItem item, File file) throws Exception {
-		SwingUtilities.invokeLater(item::doClick);
-		JFileChooser chooser = (JFileChooser) dialog().getContentPane().getComponent(0);
-		SwingUtilities.invokeAndWait(() -> {
-			if (file == null) {
-				chooser.cancelSelection();
-			} else {
-				chooser.setSelectedFile(file);
-				chooser.approveSelection();
-			}
-		});
-		SwingUtilities.invokeAndWait(() -> {
-		});
-	}
 
 	static File exportFile(String name) {
 		File file = new File("target/export", name).getAbsoluteFile();
@@ -76,9 +45,9 @@ class ExportTest {
 	void csv() throws Exception {
 		ConVision_FileReader_Main main = openV109();
 		File file = exportFile("Charging table - Daten_109001_V109.csv");
-		save(main.Menu1_Item3, null);
+		IEB_Test_Files.choose(main.Menu1_Item3, null);
 		assertFalse(file.exists());
-		save(main.Menu1_Item3, file);
+		IEB_Test_Files.choose(main.Menu1_Item3, file);
 		List<String> lines = Files.readAllLines(file.toPath(), Charset.defaultCharset());
 		assertEquals(3, lines.size());
 		String[] header = lines.get(0).split(";");
@@ -97,7 +66,7 @@ class ExportTest {
 		ConVision_FileReader_Main.bundle = ResourceBundle.getBundle("BelnoVan/Bundle", Locale.ENGLISH);
 		try {
 			main = openV109();
-			save(main.Menu1_Item3, file);
+			IEB_Test_Files.choose(main.Menu1_Item3, file);
 		} finally {
 			ConVision_FileReader_Main.bundle = german;
 		}
@@ -113,7 +82,7 @@ class ExportTest {
 	void pdf() throws Exception {
 		ConVision_FileReader_Main main = openV109();
 		File file = exportFile("Convision Protocol - Daten_109001_V109.pdf");
-		save(main.Menu1_Item2, file);
+		IEB_Test_Files.choose(main.Menu1_Item2, file);
 		PdfReader reader = new PdfReader(file.getPath());
 		assertEquals(4, reader.getNumberOfPages());
 		String page1 = PdfTextExtractor.getTextFromPage(reader, 1);
@@ -134,7 +103,7 @@ class ExportTest {
 	void print() throws Exception {
 		ConVision_FileReader_Main main = openV109();
 		SwingUtilities.invokeLater(main.Menu1_Item4::doClick);
-		JDialog options = dialog();
+		JDialog options = IEB_Test_Files.dialog();
 		assertEquals("Druckoptionen", options.getTitle());
 		assertTrue(SwingUtilities.isDescendingFrom(ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_2, options));
 		assertTrue(SwingUtilities.isDescendingFrom(ConVision_FileReader_Main.jTextArea1, options));
@@ -146,7 +115,7 @@ class ExportTest {
 		Table_Printer printer = new Table_Printer();
 		SwingUtilities.invokeLater(printer::start_Job);
 		// der Druckdialog des Systems, oder die Meldung, dass es keinen Drucker gibt
-		JDialog system = dialog();
+		JDialog system = IEB_Test_Files.dialog();
 		SwingUtilities.invokeAndWait(() -> system.dispatchEvent(new WindowEvent(system, WindowEvent.WINDOW_CLOSING)));
 		SwingUtilities.invokeAndWait(() -> {
 		});

@@ -1,14 +1,19 @@
 package BelnoVan;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /**
  * Schreibt kleine .ieb-Dateien für die Tests und öffnet sie mit dem Code, den "Öffnen" nach der
- * Dateiauswahl ausführt. Die Namen haben mindestens 13 Zeichen (Seriennummer im Druckkopf).
+ * Dateiauswahl ausführt; bedient die Dialoge der Menüpunkte. Die Dateinamen haben mindestens 13
+ * Zeichen (Seriennummer im Druckkopf).
  */
 class IEB_Test_Files {
 
@@ -108,5 +113,34 @@ class IEB_Test_Files {
 			main[0].Open_File(file);
 		});
 		return main[0];
+	}
+
+	// wartet auf einen sichtbaren Dialog
+	static JDialog dialog() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("kein Dialog");
+	}
+
+	// Klickt den Menüpunkt und bestätigt dessen Dateidialog mit file; null bricht ab
+	static void choose(JMenuItem item, File file) throws Exception {
+		SwingUtilities.invokeLater(item::doClick);
+		JFileChooser chooser = (JFileChooser) dialog().getContentPane().getComponent(0);
+		SwingUtilities.invokeAndWait(() -> {
+			if (file == null) {
+				chooser.cancelSelection();
+			} else {
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
 	}
 }

@@ -80,5 +80,11 @@ class OpenFileTest {
 		assertEquals(2, settings.getRowCount());
 		assertEquals("1|48.0 V|80.0 A|500|625.0|PzS|EXIDE|IUIoIa|A ||25 °C|00 H|", row(settings, 1));
 		assertEquals(3, main.chargecount);
+
+		// Abbrechen im Öffnen-Dialog lässt alles, wie es war
+		IEB_File_Interface file = ConVision_FileReader_Main.ieb_file;
+		IEB_Test_Files.choose(main.Menu1_Item1, null);
+		assertEquals(file, ConVision_FileReader_Main.ieb_file);
+		assertEquals("1234", valueOf(ConVision_FileReader_Main.Table_ChargerInfo, 2, "IEB Seriennummer"));
 	}
 }
