@@ -145,11 +145,10 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		Menu1_Item3.addActionListener(e -> Menu1_Item3ActionPerformed());
 		Menu1_Item4.addActionListener(e -> Menu1_Item4ActionPerformed());
 		Menu1_Item5.addActionListener(e -> dispose());
-		// Export und Druck erst, wenn eine Datei geladen ist
 		for (JMenuItem item : new JMenuItem[] { Menu1_Item1, Menu1_Item2, Menu1_Item3, Menu1_Item4, Menu1_Item5 }) {
-			item.setEnabled(item == Menu1_Item1 || item == Menu1_Item5);
 			menu1.add(item);
 		}
+		enableExports(false);
 		JMenuBar menubar = new JMenuBar();
 		menubar.add(menu1);
 		setJMenuBar(menubar);
@@ -243,9 +242,14 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		fill_ProgrammedSettings();
 		diagramdrawer.setAttributes(ieb_file, bundle, Diagram1_Panel, Diagram2_Panel, Diagram3_Panel, isNewSoftware, isSplus);
 		diagramdrawer.DrawDiagrams();
-		for (JMenuItem item : new JMenuItem[] { Menu1_Item2, Menu1_Item3, Menu1_Item4 }) {
-			item.setEnabled(true);
-		}
+		enableExports(true);
+	}
+
+	// PDF, CSV und Druck erst, wenn eine Datei geladen ist
+	void enableExports(boolean enabled) {
+		Menu1_Item2.setEnabled(enabled);
+		Menu1_Item3.setEnabled(enabled);
+		Menu1_Item4.setEnabled(enabled);
 	}
 
 	// Jeder Getter einmal je Ladung, in der Reihenfolge der Spalten, die auch CSV_Creator schreibt
@@ -256,10 +260,6 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 				"U Start (HL)", "U Max (HL)", "U Ende (HL)", "I Ende (HL)", "Ah (HL)", "Ah (NL)", "Ah gesamt (o. AGL)",
 				"Ah gesamt (m. AGL)", "Ah in % Kn", "Leistungsaufnahme*", "Ladefaktor", "Ladezeit", "Anschlusszeit", "T Amb (max)",
 				"T Bat (max)", "T Bat (Start)", "T Bat (Ende)" };
-		Object[] header = new Object[titles.length];
-		for (int j = 0; j < titles.length; j++) {
-			header[j] = bundle.getString(titles[j]);
-		}
 		Object[][] values = new Object[chargecount][];
 		for (int i = 0; i < chargecount; i++) {
 			values[i] = new Object[] {
@@ -313,7 +313,7 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		Renderer_Table_Chargings renderer = new Renderer_Table_Chargings(format);
 		renderer.setBundle(bundle);
 		renderer.setOptions(isSplus);
-		setTable(Table_Chargings, values, header, renderer);
+		setTable(Table_Chargings, values, texts(titles), renderer);
 	}
 
 	void fill_ChargerInfo() {
@@ -517,11 +517,7 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		ArrayList<Object[]> rows = new ArrayList<Object[]>();
 		String[] titles = { "Nr.", "Spannung", "Strom", "Kapazität von (Ah)", "Kapazität bis (Ah)", "Batterietyp", "Vorschrift",
 				"Kennlinie", "Optionen", "Optionen 2", "Temp.-Kompensation", "Sondereinstellungen" };
-		Object[] titleRow = new Object[titles.length];
-		for (int j = 0; j < titles.length; j++) {
-			titleRow[j] = bundle.getString(titles[j]);
-		}
-		rows.add(titleRow);
+		rows.add(texts(titles));
 		for (int p = 0; p < (isNewSoftware ? 32 : 16); p++) {
 			float voltage = ieb_file.GET_pr_battery_voltage(p);
 			if (voltage == 0) {
@@ -557,6 +553,14 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		}
 		customtables.setFormatArea(format, 0, column, 1, 2, titleColor, null, 2);
 		customtables.setBorders(format, 0, column, pairs.length / 2 + 1, 2, true, true);
+	}
+
+	Object[] texts(String[] keys) {
+		Object[] texts = new Object[keys.length];
+		for (int j = 0; j < keys.length; j++) {
+			texts[j] = bundle.getString(keys[j]);
+		}
+		return texts;
 	}
 
 	// Ein Kalenderwert wird formatiert; ein gesetzter Fehler zeigt seinen Text
