@@ -98,10 +98,10 @@ public class CSV_Creator {
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(26).replace("\n"," ")+";");//Ah (über Bemessungskapazität)
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(27).replace("\n"," ")+";");//Leistungsaufnahme*
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(28).replace("\n"," ")+";");//Ladefaktor
-            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(29).replace("\n"," ")+";");//Zeit (bis 80%)
-            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(30).replace("\n"," ")+";");//Ladezeit
-            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(31).replace("\n"," ")+";");//T Amb (max)
-            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(32).replace("\n"," ")+";");//T Bat (max)
+            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(33).replace("\n"," ")+";");//Zeit (bis 80%)
+            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(34).replace("\n"," ")+";");//Ladezeit
+            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(29).replace("\n"," ")+";");//T Amb (max)
+            file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(30).replace("\n"," ")+";");//T Bat (max)
             file.write("\n");
             //Daten schreiben
             for(int i=0;i<chargecount;i++)

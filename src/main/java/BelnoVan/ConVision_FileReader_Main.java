@@ -252,14 +252,14 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		Menu1_Item4.setEnabled(enabled);
 	}
 
-	// Jeder Getter einmal je Ladung, in der Reihenfolge der Spalten, die auch CSV_Creator schreibt
+	// Jeder Getter einmal je Ladung, wie in CSV_Creator; die Temperaturen in den Spalten 29–32, die Renderer_Table_Chargings prüft
 	void fill_Chargings() {
 		String[] titles = { "Ladung Nr.", "Start", "Ende", "Bemessungsspannung", "Bemessungsstrom", "Batteriekennung",
 				"Kapazität von (Ah)", "Kapazität bis (Ah)", "Batterietyp", "Vorschrift", "Kennlinie", "Optionen",
 				"Formierung/Entsulfatierung", "Temp.-Kompensation", "Weitere Einstellungen", "Ladezustand", "Warnungen", "Fehler",
 				"U Start (HL)", "U Max (HL)", "U Ende (HL)", "I Ende (HL)", "Ah (HL)", "Ah (NL)", "Ah gesamt (o. AGL)",
-				"Ah gesamt (m. AGL)", "Ah in % Kn", "Leistungsaufnahme*", "Ladefaktor", "Ladezeit", "Anschlusszeit", "T Amb (max)",
-				"T Bat (max)", "T Bat (Start)", "T Bat (Ende)" };
+				"Ah gesamt (m. AGL)", "Ah in % Kn", "Leistungsaufnahme*", "Ladefaktor", "T Amb (max)", "T Bat (max)",
+				"T Bat (Start)", "T Bat (Ende)", "Ladezeit", "Anschlusszeit" };
 		Object[][] values = new Object[chargecount][];
 		for (int i = 0; i < chargecount; i++) {
 			values[i] = new Object[] {
@@ -296,15 +296,15 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 					ieb_file.check_error((ieb_file.GET_charge_Ah_gesamt_m_AGL(i) / 0.91f)
 							* (ieb_file.GET_IEB_Data().get(isNewSoftware ? adr_cd + 0x22 + i * 0x40 : 0x108 + i * 0x20) * 2.35f) / 1000f, " kWh"),
 					ieb_file.check_error(ieb_file.GET_charge_factor(i), ""),
-					time(ieb_file.GET_charge_ladezeit_o_AGL(i)),
-					time(ieb_file.GET_charge_uptime(i)),
 					ieb_file.check_error(ieb_file.GET_charge_Tamb_max(i), " °C"),
 					isFahrenheit ? ieb_file.check_error(ieb_file.GET_charge_Tbat_max_fahrenheit(i), " °F")
 							: ieb_file.check_error(ieb_file.GET_charge_Tbat_max(i), " °C"),
 					isFahrenheit ? ieb_file.check_error(ieb_file.GET_charge_Tbat_start_fahrenheit(i), " °F")
 							: ieb_file.check_error(ieb_file.GET_charge_Tbat_start(i), " °C"),
 					isFahrenheit ? ieb_file.check_error(ieb_file.GET_charge_Tbat_last_fahrenheit(i), " °F")
-							: ieb_file.check_error(ieb_file.GET_charge_Tbat_last(i), " °C") };
+							: ieb_file.check_error(ieb_file.GET_charge_Tbat_last(i), " °C"),
+					time(ieb_file.GET_charge_ladezeit_o_AGL(i)),
+					time(ieb_file.GET_charge_uptime(i)) };
 		}
 		CellFormat[][] format = newFormat(chargecount, titles.length);
 		if (chargecount > 0) {
