@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -209,10 +210,16 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		dialog.setVisible(true);
 	}
 
+	// Eine Datei, die sich nicht lesen lässt, wird gemeldet; die geladene bleibt
 	void Open_File(File file) {
+		IEB_File_Base base = new IEB_File_Base(file.getAbsolutePath());
+		if (base.GET_ERROR() != 0) {
+			JOptionPane.showMessageDialog(this, base.errortext, bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		filename = file.getName();
 		filepath = file.getAbsolutePath();
-		int version = new IEB_File_Base(filepath).GET_version();
+		int version = base.GET_version();
 		isNewSoftware = version == 200;
 		if (version == 200) {
 			ieb_file = new IEB_File_V200(filepath);

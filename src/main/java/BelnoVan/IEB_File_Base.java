@@ -30,7 +30,7 @@ public class IEB_File_Base implements Texts
 	{		
 			try
 		    {
-				file = new RandomAccessFile(filename, "rw");
+				file = new RandomAccessFile(filename, "r");
 
 		        // read() returns 0–255 here, so each list index equals the byte's file offset.
 		        for(long i = 0; i < file.length(); i++)
@@ -41,13 +41,16 @@ public class IEB_File_Base implements Texts
 		        file.close();
 		        
 		        // The version is the byte at offset 255. A file shorter than 256 bytes throws
-		        // IndexOutOfBoundsException, which the IOException handler does not catch.
+		        // IndexOutOfBoundsException, handled below like an I/O failure.
 		        version = IEB_Data.get(255);	//Version lesen      
 		    } 
-		    catch (IOException e) 
+		    catch (IOException | IndexOutOfBoundsException e) 
 		    {
-		        // On an I/O failure, IEB_Data keeps whatever was read and version stays 0.
+		        // On a failure, IEB_Data keeps whatever was read, version stays 0 and the error
+		        // flag is set for the caller.
 		        e.printStackTrace();
+		        errorflag = 1;
+		        errortext = e.getMessage();
 		    }
 		    finally
 		    {

@@ -1,8 +1,14 @@
 package BelnoVan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -86,5 +92,24 @@ class OpenFileTest {
 		IEB_Test_Files.choose(main.Menu1_Item1, null);
 		assertEquals(file, ConVision_FileReader_Main.ieb_file);
 		assertEquals("1234", valueOf(ConVision_FileReader_Main.Table_ChargerInfo, 2, "IEB Seriennummer"));
+	}
+
+	// Eine fehlende oder zu kurze Datei wird gemeldet, nicht angelegt; die geladene Datei bleibt
+	@Test
+	void unreadable() throws Exception {
+		ConVision_FileReader_Main main = IEB_Test_Files.open(IEB_Test_Files.v109().write("Daten_109001_V109.ieb"), "");
+		File missing = new File("target/test-files/fehlt.ieb").getAbsoluteFile();
+		missing.delete();
+		File tooShort = new File("target/test-files/kurz.ieb");
+		Files.write(tooShort.toPath(), new byte[100]);
+		for (File file : new File[] { missing, tooShort }) {
+			IEB_Test_Files.choose(main.Menu1_Item1, file);
+			JDialog error = IEB_Test_Files.dialog();
+			assertEquals("Fehler", error.getTitle());
+			SwingUtilities.invokeAndWait(error::dispose);
+			assertEquals("Daten_109001_V109.ieb", ConVision_FileReader_Main.filename);
+			assertEquals("1.09", valueOf(ConVision_FileReader_Main.Table_ChargerInfo, 2, "Software Version"));
+		}
+		assertFalse(missing.exists());
 	}
 }
