@@ -880,7 +880,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		adr = 0x0208;
 		if (IEB_Data.get(adr) == 0xFF && IEB_Data.get(adr + 1) == 0xFF)
 			return (float) count_AH_total / 3;
-		return (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8) + (IEB_Data.get(adr + 2) << 16) + (IEB_Data
+		return (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8) + (IEB_Data.get(adr + 2) << 16) + (IEB_Data
 				.get(adr + 3) << 24)) / 100;
 	}
 
@@ -891,7 +891,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		adr = 0x020C;
 		if (IEB_Data.get(adr) == 0xFF && IEB_Data.get(adr + 1) == 0xFF)
 			return (float) count_AH_complete / 3;
-		return (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8) + (IEB_Data.get(adr + 2) << 16) + (IEB_Data
+		return (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8) + (IEB_Data.get(adr + 2) << 16) + (IEB_Data
 				.get(adr + 3) << 24)) / 100;
 	}
 
@@ -1378,7 +1378,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	}
 
 	public int GET_error_TEMP_UNDERRANGE() {
-		adr = 0x144;
+		adr = 0x142;
 		if (IEB_Data.get(adr) == 0xFF && IEB_Data.get(adr + 1) == 0xFF)
 			return count_error_33;
 		return IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8);
@@ -1822,7 +1822,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 
 	public String GET_charge_characteristic(int charge_nr) {
 		adr = 0x4009 + charge_nr * 64;
-		int adr2 = 0;
+		int adr2 = 0x4010 + charge_nr * 64;
 		int i = 0;
 		for (i = 0; i < specs.Specification_3.size(); i++) {
 			if (i == (specs.Specification_3.size() - 1)) {

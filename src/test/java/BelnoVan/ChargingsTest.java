@@ -92,14 +92,16 @@ class ChargingsTest {
 	}
 
 	// Der Balken 100 - 110 % zählt seinen eigenen Wert und seine Fehlerabbrüche; eine zweite Datei ersetzt die Diagramme;
-	// T Bat (max), (Start) und (Ende) über 45 °C sind gelb, ohne splus
+	// T Bat (max), (Start) und (Ende) über 45 °C sind gelb, ohne splus; die Kennlinie je Ladung
 	@Test
 	void v200StoredBuckets() throws Exception {
 		ConVision_FileReader_Main main = IEB_Test_Files.open(IEB_Test_Files.v109().write("Daten_109001_V109.ieb"), "");
 		File file = IEB_Test_Files.v200().word(0x252, 5).word(0x254, 2).word(0x274, 1)
-				.set(Texts.adr_cd + 64 + 0x38, 142, 150, 146).set(Texts.adr_cd + 128 + 0x38, 140).write("Daten_200002_V200.ieb");
+				.set(Texts.adr_cd + 64 + 0x10, 0x10).set(Texts.adr_cd + 64 + 0x38, 142, 150, 146).set(Texts.adr_cd + 128 + 0x38, 140).write("Daten_200002_V200.ieb");
 		main.Open_File(file);
 		JTable table = ConVision_FileReader_Main.Table_Chargings;
+		// Bit 0x10 der Optionen 2 einer Ladung wählt deren zweite Kennlinie
+		assertEquals("IUIoIa|IUIoU", table.getValueAt(0, 10) + "|" + table.getValueAt(1, 10));
 		assertEquals("50.0 °C|46.0 °C|48.0 °C", table.getValueAt(1, 30) + "|" + table.getValueAt(1, 31) + "|" + table.getValueAt(1, 32));
 		for (int column = 30; column <= 32; column++) {
 			assertEquals(YELLOW, background(table, 1, column));

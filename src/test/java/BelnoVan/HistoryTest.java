@@ -67,7 +67,7 @@ class HistoryTest {
 
 	@Test
 	void v200Pruefplatz() throws Exception {
-		IEB_Test_Files.open(IEB_Test_Files.v200().word(0x102, 5).write("Daten_200002_V200.ieb"), "pruefplatz=true");
+		IEB_Test_Files.open(IEB_Test_Files.v200().word(0x102, 5).word(0x142, 4).word(0x144, 2).write("Daten_200002_V200.ieb"), "pruefplatz=true");
 		assertEquals(20, ConVision_FileReader_Main.Table_HistoryData.getColumnCount());
 		assertEquals("T-Sensor Fehler (ext.)|3", pair(2, 2));
 		assertEquals("Ladeabbruch während NL|1", pair(8, 4));
@@ -77,6 +77,7 @@ class HistoryTest {
 		assertEquals("Fehlerzähler Zeit|1", pair(4, 10));
 		assertEquals("Fehlerzähler Sonstige|0", pair(9, 10));
 		assertEquals("falsche Batterie|5", pair(1, 12));
+		assertEquals("Temperatur unter Messbereich|4", pair(2, 12));
 		assertEquals("CAN2-Bus Fehler|0", pair(1, 14));
 		assertEquals("Watchdog-Timer|0", pair(6, 18));
 		assertNull(ConVision_FileReader_Main.Table_HistoryData.getValueAt(7, 18));
