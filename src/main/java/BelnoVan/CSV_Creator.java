@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 /**
  * Writes the charging table of the loaded IEB file to a CSV file chosen by the user. Numbers get a
@@ -199,7 +200,8 @@ public class CSV_Creator {
             	   	}
             	   file.write("\n");
             	}
-        } catch (IOException e) { System.err.println(e.getMessage()); }
+        } catch (IOException e) { System.err.println(e.getMessage());
+            JOptionPane.showMessageDialog(Menu1_Item3, e.getMessage(), ConVision_FileReader_Main.bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE); }
         finally { try
         	{ if(file != null)file.close(); } catch (Exception e) { e.printStackTrace(); }
         }

@@ -23,6 +23,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.UIManager;
@@ -58,6 +59,7 @@ public class PDF_Creator {
 	  
 	 //Create a new empty Document object	
      Document document = new Document(PageSize.A4.rotate());
+     FileOutputStream out = null;
      
      try {
        
@@ -77,7 +79,8 @@ public class PDF_Creator {
 			 pdf_creator_location = filechooser.getCurrentDirectory().getAbsolutePath();
 			 
 			 //Associate document object with a writer and a FileOutputStream object
-		     PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(filechooser.getSelectedFile().getAbsolutePath()));
+		     out = new FileOutputStream(filechooser.getSelectedFile().getAbsolutePath());
+		     PdfWriter writer = PdfWriter.getInstance(document, out);
 		     //Open the Document object for writing
 		     document.open();
 		  
@@ -211,9 +214,9 @@ public class PDF_Creator {
 		 	 int num_rows = maxrows;
 		 	 int i;
 		 	 
-		 	 // Prints chargecount/maxrows + 1 pages. Example: 130 chargings at 64 rows per page
-		 	 // gives pages i=0..2.
-		 	 for (i=0; i<=((chargecount)/maxrows); i++) {
+		 	 // Prints (chargecount-1)/maxrows + 1 pages, at least one. Example: 130 chargings at 64
+		 	 // rows per page gives pages i=0..2, 128 gives i=0..1.
+		 	 for (i=0; i<=((chargecount-1)/maxrows); i++) {
 		 		// Add new blank page
 			     document.newPage();
 		         
@@ -296,7 +299,7 @@ public class PDF_Creator {
 		     g2.drawString(rowtext, 195/scale2, (g2.getFontMetrics().getHeight()*4) / scale2);
 		     g2.scale(1/scale2, 1/scale2);
 		         
-		     // After the loop, i equals chargecount/maxrows + 1, so this page number follows the
+		     // After the loop, i equals (chargecount-1)/maxrows + 1, so this page number follows the
 		     // last charging page.
 		     g2.drawString(bundle.getString("Seite")+" "+(i+3), (int)document.getPageSize().getWidth()-50, (int)document.getPageSize().getHeight()-g2.getFontMetrics().getHeight());
 		         
@@ -320,8 +323,14 @@ public class PDF_Creator {
        }
     catch (Exception e)
     {
-     // Any failure, such as a missing table or a bad file name, only writes its message to stderr.
+     // Any failure, such as a missing table or a bad file name: the unfinished file is closed and
+     // removed, and the message is shown.
      System.err.println(e.getMessage());
+     if (out != null) {
+       try { out.close(); } catch (IOException e2) { e2.printStackTrace(); }
+       filechooser.getSelectedFile().delete();
+     }
+     JOptionPane.showMessageDialog(Menu1_Item2, e.getMessage(), bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE);
     }
     
     //make the file name in JFileChooser read-only again

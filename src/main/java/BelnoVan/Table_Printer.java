@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 
 public class Table_Printer implements Printable{
 	
@@ -140,22 +141,16 @@ public class Table_Printer implements Printable{
 			scale=(float)pf.getImageableWidth()/ConVision_FileReader_Main.Table_Chargings.getWidth();
 			if(scale>0.5f) scale=0.5f;
 			g2d.scale(scale, scale);
+			// from_row and offset are pixel positions in the table, not row indexes, taken from the
+			// page alone, so the order and number of requests for a page do not matter.
+			from_row=(page-second_start)*ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
+			offset=from_row;
 			num_rows=from_row+ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
 			g2d.translate(pf.getImageableX()/scale, (pf.getImageableY()+60+page_head_border)/scale);
 				ConVision_FileReader_Main.Table_Chargings.getTableHeader().print(g2d);
 				g2d.translate(0, -offset+ConVision_FileReader_Main.Table_Chargings.getTableHeader().getHeight());
 			g2d.setClip(0,from_row,ConVision_FileReader_Main.Table_Chargings.getWidth(),ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows);
 			
-			
-			// from_row and offset are pixel positions in the table, not row indexes. They move one
-			// page height only when counter is even, so each charging page after the first is
-			// assumed to be requested exactly twice.
-			if(page!=second_start){
-				if(counter%2==0){
-					offset=num_rows;
-					from_row=num_rows;
-				}
-			}
 			ConVision_FileReader_Main.Table_Chargings.print(g2d);
 			
 		}
@@ -241,6 +236,7 @@ public class Table_Printer implements Printable{
 			try{
 			    job.print();
 			}catch(PrinterException ex){
+				JOptionPane.showMessageDialog(null, ex.getMessage(), ConVision_FileReader_Main.bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package BelnoVan;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,6 +12,7 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -96,6 +98,33 @@ class ExportTest {
 		assertTrue(page3.contains("Seite 3") && page3.contains("17.05.2024 14:30"), page3);
 		assertTrue(PdfTextExtractor.getTextFromPage(reader, 4).contains("Seite 4"));
 		reader.close();
+
+		// Ein Ordner, den es nicht gibt: Fehlermeldung, keine Datei
+		File missing = new File("target/export/fehlt/Protokoll.pdf").getAbsoluteFile();
+		IEB_Test_Files.choose(main.Menu1_Item2, missing);
+		JDialog error = IEB_Test_Files.dialog();
+		assertEquals("Fehler", error.getTitle());
+		SwingUtilities.invokeAndWait(error::dispose);
+		assertFalse(missing.exists());
+	}
+
+	// Druckauftrag bis zum Druckdialog des Systems (oder der Meldung, dass es keinen Drucker gibt), der geschlossen wird
+	static Table_Printer startJob() throws Exception {
+		Table_Printer printer = new Table_Printer();
+		SwingUtilities.invokeLater(printer::start_Job);
+		JDialog system = IEB_Test_Files.dialog();
+		SwingUtilities.invokeAndWait(() -> system.dispatchEvent(new WindowEvent(system, WindowEvent.WINDOW_CLOSING)));
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		return printer;
+	}
+
+	static int[] render(Table_Printer printer, int page) throws Exception {
+		PageFormat pf = new PageFormat();
+		pf.setOrientation(PageFormat.LANDSCAPE);
+		BufferedImage image = new BufferedImage(842, 400, BufferedImage.TYPE_INT_RGB);
+		assertEquals(Printable.PAGE_EXISTS, printer.print(image.createGraphics(), pf, page));
+		return image.getRGB(0, 0, 842, 400, null, 0, 842);
 	}
 
 	// Druckoptionen 1 und 3: Seiten 0 und 1, Diagramme auf Seite 2, danach keine Seite
@@ -112,13 +141,7 @@ class ExportTest {
 			ConVision_FileReader_Main.jTextArea1.setText("Notiz zum Ausdruck");
 			options.dispose();
 		});
-		Table_Printer printer = new Table_Printer();
-		SwingUtilities.invokeLater(printer::start_Job);
-		// der Druckdialog des Systems, oder die Meldung, dass es keinen Drucker gibt
-		JDialog system = IEB_Test_Files.dialog();
-		SwingUtilities.invokeAndWait(() -> system.dispatchEvent(new WindowEvent(system, WindowEvent.WINDOW_CLOSING)));
-		SwingUtilities.invokeAndWait(() -> {
-		});
+		Table_Printer printer = startJob();
 		PageFormat pf = new PageFormat();
 		pf.setOrientation(PageFormat.LANDSCAPE);
 		BufferedImage image = new BufferedImage(842, 612, BufferedImage.TYPE_INT_RGB);
@@ -126,5 +149,23 @@ class ExportTest {
 			assertEquals(Printable.PAGE_EXISTS, printer.print(image.createGraphics(), pf, page));
 		}
 		assertEquals(Printable.NO_SUCH_PAGE, printer.print(image.createGraphics(), pf, 3));
+	}
+
+	// 250 Ladungen: jede Ladungsseite zeigt ihre eigenen Zeilen, gleich in welcher Folge und wie oft sie angefordert wird
+	@Test
+	void printChargingPages() throws Exception {
+		IEB_Test_Files f = new IEB_Test_Files(0x100 + 250 * 0x20, 0, 109).word(0x10, 250);
+		for (int n = 0; n < 250; n++) {
+			f.word(0x100 + n * 0x20, n + 1);
+		}
+		ConVision_FileReader_Main main = IEB_Test_Files.open(f.write("Daten_109002_V109.ieb"), "");
+		SwingUtilities.invokeAndWait(() -> main.setVisible(true));
+		Table_Printer printer = startJob();
+		assertEquals(2, printer.second_start);
+		int[] page3 = render(printer, 3);
+		int[] page2 = render(printer, 2);
+		assertFalse(Arrays.equals(page2, page3));
+		assertArrayEquals(page3, render(printer, 3));
+		assertArrayEquals(page2, render(printer, 2));
 	}
 }
