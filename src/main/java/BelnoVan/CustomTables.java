@@ -57,10 +57,8 @@ public class CustomTables {
 		            	}
 		       	} catch (IOException ex) { ex.printStackTrace();
 		       	}
-		       	if(width>=maxwidth)maxwidth=width;
 		}
-		// With no rows maxwidth stays 0, so the column is set to 20 pixels regardless of the
-		// header width.
+		if(width>=maxwidth)maxwidth=width;
 		table.getColumnModel().getColumn(i).setPreferredWidth(maxwidth+20);
 		table.getColumnModel().getColumn(i).setMaxWidth(maxwidth+20);
 		table.getColumnModel().getColumn(i).setMinWidth(0);
