@@ -23,7 +23,6 @@ public class Table_Printer implements Printable{
 	int offset=0;
 	int page_head_border=60,page_foot_border=100;
 	
-	int counter=0;
 	int first_start,second_start,second_end,second_count,third_start;
 	
 	String rowtext=null;
@@ -166,8 +165,6 @@ public class Table_Printer implements Printable{
 			ConVision_FileReader_Main.Diagram3_Panel.print(g2d);
 		}
 		//-----------------------------------------Daten drucken-------------------------------------//
-		
-		counter++;
 		
 		return Printable.PAGE_EXISTS;
 	}
