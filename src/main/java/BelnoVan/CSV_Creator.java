@@ -165,11 +165,11 @@ public class CSV_Creator {
             	   if(isNewSoftware==true) {
             		   // New layout: records lie 0x40 apart starting at adr_cd + 0x22. Example: Ah
             		   // 91 and raw value 100 give (91 / 0.91) * (100 * 2.35) / 1000 = 23.5.
-            		   power_consumption=(ieb_file.GET_charge_Ah_gesamt_m_AGL(i)/0.91f)*(((Integer) ieb_file.GET_IEB_Data().get(adr_cd + 0x22 + (i * 0x40)))*2.35f) /1000f;
+            		   power_consumption=(ieb_file.GET_charge_Ah_gesamt_m_AGL(i)/0.91f)*(ieb_file.GET_IEB_Data().get(adr_cd + 0x22 + (i * 0x40))*2.35f) /1000f;
             	   	}else{
             	   		// Old layout: records lie 0x20 apart from 0x108, so charge 2 reads index
             	   		// 0x148. The formula is the same as above.
-            	   		power_consumption=(ieb_file.GET_charge_Ah_gesamt_m_AGL(i)/0.91f)*(((Integer) ieb_file.GET_IEB_Data().get(0x108 + (i * 0x20))) * 2.35f) /1000f;
+            	   		power_consumption=(ieb_file.GET_charge_Ah_gesamt_m_AGL(i)/0.91f)*(ieb_file.GET_IEB_Data().get(0x108 + (i * 0x20)) * 2.35f) /1000f;
             	   	}
             	   file.write(Float.toString(power_consumption).replace(".",",")+";");
             	   file.write(Float.toString(ieb_file.GET_charge_factor(i)).replace(".",",")+";");

@@ -62,22 +62,22 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 		adr = 0xC2;
 		// The mask keeps the output at two hex digits even if the stored value is negative or
 		// wider than a byte.
-		return String.format("%02X H", (int) (IEB_Data.get(adr) & 0xFF));
+		return String.format("%02X H", IEB_Data.get(adr) & 0xFF);
 	}
 
 	public String GET_optionfunc() {
 		adr = 0xC3;
-		return String.format("%02X H", (int) (IEB_Data.get(adr) & 0xFF));
+		return String.format("%02X H", IEB_Data.get(adr) & 0xFF);
 	}
 
 	public String GET_relais12() {
 		adr = 0xC4;
-		return String.format("%02X H", (int) (IEB_Data.get(adr) & 0xFF));
+		return String.format("%02X H", IEB_Data.get(adr) & 0xFF);
 	}
 
 	public String GET_relais34() {
 		adr = 0xC5;
-		return String.format("%02X H", (int) (IEB_Data.get(adr) & 0xFF));
+		return String.format("%02X H", IEB_Data.get(adr) & 0xFF);
 	}
 
 	public int GET_lcd_brightness() {
@@ -439,7 +439,7 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 		if (IEB_Data.get(adr) > 0x00) {
 			// Celsius is always a multiple of 5, so the integer 9 * C / 5 is exact: -20 gives -4
 			// and 50 gives 122.
-			return (int) ((int) (9 * (((IEB_Data.get(adr) % 16) - 1) * 5 - 20) / 5) + 32);
+			return 9 * (((IEB_Data.get(adr) % 16) - 1) * 5 - 20) / 5 + 32;
 
 		} else {
 			errorflag = 1;
@@ -450,7 +450,7 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 
 	public String GET_pr_special_settings(int program_nr) {
 		adr = 0x47 + (program_nr * 0x08);
-		return String.format("%02X H", (int) (IEB_Data.get(adr) & 0xFF));
+		return String.format("%02X H", IEB_Data.get(adr) & 0xFF);
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////
@@ -585,7 +585,7 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 	public int GET_charge_temperature_compensation_fahrenheit(int charge_nr) {
 		adr = 0x10d + (charge_nr * 0x20);
 		if (IEB_Data.get(adr) > 0x00) {
-			return (int) ((int) (9 * (((IEB_Data.get(adr) % 16) - 1) * 5 - 20) / 5) + 32);
+			return 9 * (((IEB_Data.get(adr) % 16) - 1) * 5 - 20) / 5 + 32;
 		} else {
 			errorflag = 1;
 			errortext = "";
@@ -595,7 +595,7 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 
 	public String GET_charge_further_settings(int charge_nr) {
 		adr = 0x10f + (charge_nr * 0x20);
-		return String.format("%02X H", (int) (IEB_Data.get(adr) & 0xFF));
+		return String.format("%02X H", IEB_Data.get(adr) & 0xFF);
 	}
 
 	/**

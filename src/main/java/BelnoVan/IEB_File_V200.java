@@ -134,9 +134,9 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public float GET_battery_cable_cross_area() {
 		adr = 0x30A;
 		if (IEB_Data.get(adr) == 1) {
-			return (float) 1.5;
+			return 1.5f;
 		} else if (IEB_Data.get(adr) == 2) {
-			return (float) 2.5;
+			return 2.5f;
 		} else {
 			return IEB_Data.get(adr);
 		}
@@ -191,9 +191,9 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public float GET_alternative_battery_cable_cross_area() {
 		adr = 0x32A;
 		if (IEB_Data.get(adr) == 1) {
-			return (float) 1.5;
+			return 1.5f;
 		} else if (IEB_Data.get(adr) == 2) {
-			return (float) 2.5;
+			return 2.5f;
 		} else {
 			return IEB_Data.get(adr);
 		}
@@ -696,7 +696,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		batt_current = curr_100AH * (GET_pr_Ah_from(program_nr) / 100F);
 		if (batt_current > GET_charger_current())
 			batt_current = GET_charger_current();
-		batt_current += (float) 0.5;// round to nearest integer
+		batt_current += 0.5f;// round to nearest integer
 		return (int) (batt_current);
 	}
 
@@ -879,7 +879,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public float GET_Ah_total() {
 		adr = 0x0208;
 		if (IEB_Data.get(adr) == 0xFF && IEB_Data.get(adr + 1) == 0xFF)
-			return (float) count_AH_total / 3;
+			return count_AH_total / 3;
 		return (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8) + (IEB_Data.get(adr + 2) << 16) + (IEB_Data
 				.get(adr + 3) << 24)) / 100;
 	}
@@ -890,7 +890,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public float GET_Ah_complete_chargings() {
 		adr = 0x020C;
 		if (IEB_Data.get(adr) == 0xFF && IEB_Data.get(adr + 1) == 0xFF)
-			return (float) count_AH_complete / 3;
+			return count_AH_complete / 3;
 		return (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8) + (IEB_Data.get(adr + 2) << 16) + (IEB_Data
 				.get(adr + 3) << 24)) / 100;
 	}
@@ -1695,7 +1695,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		float i = (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8));
 		i /= 100;
 		i *= GET_charge_Ah_from(charge_nr);
-		i *= (float) 0.01;
+		i *= 0.01f;
 		if (i > GET_charger_current())
 			return GET_charger_current();
 		else
@@ -2397,7 +2397,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public float GET_charge_Ah_HL(int charge_nr) {
 		adr = 0x4034 + charge_nr * 64;
 
-		return (float) (((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / (float) 10) / (float) 100)
+		return (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 10f / 100f
 				* GET_charge_Ah_from(charge_nr);
 	}
 
@@ -2414,7 +2414,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		if ((IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) == 0)
 			return 0;
 		else
-			return ((float) (((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / (float) 10) / (float) 100))
+			return (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 10f / 100f
 					* GET_charge_Ah_from(charge_nr) - GET_charge_Ah_HL(charge_nr);
 	}
 
@@ -2428,7 +2428,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 
 		adr = 0x4000 + pos + charge_nr * 64;
 
-		return (float) (((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / (float) 10) / (float) 100)
+		return (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 10f / 100f
 				* GET_charge_Ah_from(charge_nr);
 	}
 
@@ -2442,7 +2442,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		adr = 0x4030 + charge_nr * 64;
 		float temp_AH = 0;
 
-		temp_AH = (float) (((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / (float) 10) / (float) 100)
+		temp_AH = (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 10f / 100f
 				* GET_charge_Ah_from(charge_nr);
 		count_AH_total += temp_AH;
 		if ((GET_charge_loading_status_help(charge_nr).equals("LE"))) {
@@ -2461,7 +2461,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 
 		float result_kn = 0;
 		adr = 0x400A + charge_nr * 64;
-		result_kn = (100 / ((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) * (float) 1.14))
+		result_kn = (100 / ((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) * 1.14f))
 				* GET_charge_Ah_gesamt_m_AGL(charge_nr);
 
 		if (result_kn >= 0 && result_kn < 10)
@@ -2498,13 +2498,13 @@ public class IEB_File_V200 extends IEB_File_V109 {
 
 		if (GET_charge_Ah_HL(charge_nr) > 0 && GET_charge_loading_status_help(charge_nr).equals("LE")) {
 
-			factor = (GET_charge_Ah_gesamt_o_AGL(charge_nr) / GET_charge_Ah_HL(charge_nr)) * (float) 0.98;
+			factor = (GET_charge_Ah_gesamt_o_AGL(charge_nr) / GET_charge_Ah_HL(charge_nr)) * 0.98f;
 
-			if (factor > (float) 1.3) {
+			if (factor > 1.3f) {
 				errorflag = 1;
 				errortext = "";
 				return 0;
-			} else if (factor == (float) 0.98) {
+			} else if (factor == 0.98f) {
 				errorflag = 1;
 				errortext = "";
 				return 0;
@@ -2557,7 +2557,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		int adr2 = 0x306;
 
 		if ((IEB_Data.get(adr2) & 0x10) == 0x10) {
-			return (float) (9 * (((float) IEB_Data.get(adr)) / 2 - 25) / 5 + 32);
+			return 9 * (((float) IEB_Data.get(adr)) / 2 - 25) / 5 + 32;
 		} else {
 			errorflag = 1;
 			errortext = "-";
@@ -2582,7 +2582,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		int adr2 = 0x306;
 
 		if ((IEB_Data.get(adr2) & 0x10) == 0x10) {
-			return (float) (9 * (((float) IEB_Data.get(adr)) / 2 - 25) / 5 + 32);
+			return 9 * (((float) IEB_Data.get(adr)) / 2 - 25) / 5 + 32;
 		} else {
 			errorflag = 1;
 			errortext = "-";

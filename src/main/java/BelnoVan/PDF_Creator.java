@@ -203,7 +203,7 @@ public class PDF_Creator {
 		     
 		     // The charging table is fitted to the full page width but never drawn larger than
 		     // half size.
-		     scale = (float) document.getPageSize().getWidth()/Table_Chargings.getSize().width;
+		     scale = document.getPageSize().getWidth()/Table_Chargings.getSize().width;
 		     if (scale>0.5f) scale = 0.5f;
 		 	 // Rows that fit below the 65-point top area after one header and one row, assuming
 		 	 // 16-pixel rows. Example: height 595, header 20, row 16, scale 0.5 gives
@@ -271,7 +271,7 @@ public class PDF_Creator {
 		     document.newPage();
 		     // Fits diagrams 1 and 2 side by side, with a 10-pixel gap, into 75% of the page
 		     // width.
-		     scale = (float) document.getPageSize().getWidth()/(Diagram1_Panel.getSize().width+Diagram2_Panel.getSize().width+10)*0.75f;
+		     scale = document.getPageSize().getWidth()/(Diagram1_Panel.getSize().width+Diagram2_Panel.getSize().width+10)*0.75f;
 		     
 		     g2 = new PdfGraphics2D(cb, document.getPageSize().getWidth(), document.getPageSize().getHeight());
 		     g2.drawImage(Logo, 0, 0, 180, 45, null);
