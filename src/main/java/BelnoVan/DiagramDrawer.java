@@ -76,7 +76,6 @@ public class DiagramDrawer
 		chartTheme.setRegularFont(new Font("Arial", Font.BOLD, 12));
 		
 		//BarChart
-		dataset = null;
 		dataset = new DefaultCategoryDataset();
 		
 		// isNewSoftware is tested first, so it wins when both flags are true. isSplus only affects
@@ -160,7 +159,6 @@ public class DiagramDrawer
 		//Texts for Diagram2
 		//PieChart
 		piedataset.clear();
-		piedataset = null;
 		// A fresh dataset is built on every call so no sections from a previous file remain.
 		piedataset = new DefaultPieDataset();
 		piedataset.setValue(bundle.getString("vollendete Ladungen"), ieb_file.GET_number_of_completed_chargings());
@@ -194,7 +192,6 @@ public class DiagramDrawer
 		Diagram2_Panel.repaint();
 		
 	    //Texts for Diagram3
-		dataset2 = null;
 		dataset2 = new DefaultCategoryDataset();
 		
 		// New software has a single temperature sensor entry, read from the ext getter. It has no

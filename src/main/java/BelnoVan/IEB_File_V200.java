@@ -149,31 +149,31 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public String GET_battery_cable_cross_area_awt() {
 		adr = 0x30A;
 		if (IEB_Data.get(adr) == 1) {
-			return ("18");
+			return "18";
 		} else if (IEB_Data.get(adr) == 2) {
-			return ("14");
+			return "14";
 		} else if (IEB_Data.get(adr) == 4) {
-			return ("12");
+			return "12";
 		} else if (IEB_Data.get(adr) == 6) {
-			return ("10");
+			return "10";
 		} else if (IEB_Data.get(adr) == 10) {
-			return ("8");
+			return "8";
 		} else if (IEB_Data.get(adr) == 16) {
-			return ("6");
+			return "6";
 		} else if (IEB_Data.get(adr) == 25) {
-			return ("4");
+			return "4";
 		} else if (IEB_Data.get(adr) == 35) {
-			return ("2");
+			return "2";
 		} else if (IEB_Data.get(adr) == 50) {
-			return ("1");
+			return "1";
 		} else if (IEB_Data.get(adr) == 60) {
-			return ("0");
+			return "0";
 		} else if (IEB_Data.get(adr) == 70) {
-			return ("00");
+			return "00";
 		} else if (IEB_Data.get(adr) == 95) {
-			return ("000");
+			return "000";
 		} else if (IEB_Data.get(adr) == 120) {
-			return ("0000");
+			return "0000";
 		} else {
 			return "-";
 		}
@@ -202,31 +202,31 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public String GET_alternative_battery_cable_cross_area_awt() {
 		adr = 0x32A;
 		if (IEB_Data.get(adr) == 1) {
-			return ("18");
+			return "18";
 		} else if (IEB_Data.get(adr) == 2) {
-			return ("14");
+			return "14";
 		} else if (IEB_Data.get(adr) == 4) {
-			return ("12");
+			return "12";
 		} else if (IEB_Data.get(adr) == 6) {
-			return ("10");
+			return "10";
 		} else if (IEB_Data.get(adr) == 10) {
-			return ("8");
+			return "8";
 		} else if (IEB_Data.get(adr) == 16) {
-			return ("6");
+			return "6";
 		} else if (IEB_Data.get(adr) == 25) {
-			return ("4");
+			return "4";
 		} else if (IEB_Data.get(adr) == 35) {
-			return ("2");
+			return "2";
 		} else if (IEB_Data.get(adr) == 50) {
-			return ("1");
+			return "1";
 		} else if (IEB_Data.get(adr) == 60) {
-			return ("0");
+			return "0";
 		} else if (IEB_Data.get(adr) == 70) {
-			return ("00");
+			return "00";
 		} else if (IEB_Data.get(adr) == 95) {
-			return ("000");
+			return "000";
 		} else if (IEB_Data.get(adr) == 120) {
-			return ("0000");
+			return "0000";
 		} else {
 			return "-";
 		}
@@ -384,11 +384,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		case 2:
 			options += "512H ";
 			break;
-		default:
-			options += "";
-			break;
 		}
-		;
 		switch (IEB_Data.get(adr) / 16) {
 		case 1:
 			options += "IEB801 (IEB730)";
@@ -399,11 +395,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		case 3:
 			options += "IEB800 (IEB770_UL)";
 			break;
-		default:
-			options += "";
-			break;
 		}
-		;
 		return options;
 	}
 
@@ -444,12 +436,12 @@ public class IEB_File_V200 extends IEB_File_V109 {
 			revision = IEB_Data.get(adr + 1) + (IEB_Data.get(adr + 2) << 8);
 			status = IEB_Data.get(adr + 3);
 
-			if (IEB_Data.get(adr + 4) == 00 && IEB_Data.get(adr + 5) == 00) {
-				return (version + "." + revision + "." + status);
+			if (IEB_Data.get(adr + 4) == 0 && IEB_Data.get(adr + 5) == 0) {
+				return version + "." + revision + "." + status;
 			} else {
 				version = IEB_Data.get(adr + 4);
 				revision = IEB_Data.get(adr + 5);
-				return (version + "." + revision);
+				return version + "." + revision;
 			}
 		}
 		return "-";
@@ -488,12 +480,12 @@ public class IEB_File_V200 extends IEB_File_V109 {
 			revision = IEB_Data.get(adr + 1) + (IEB_Data.get(adr + 2) << 8);
 			status = IEB_Data.get(adr + 3);
 
-			if (IEB_Data.get(adr + 4) == 00 && IEB_Data.get(adr + 5) == 00) {
-				return (version + "." + revision + "." + status);
+			if (IEB_Data.get(adr + 4) == 0 && IEB_Data.get(adr + 5) == 0) {
+				return version + "." + revision + "." + status;
 			} else {
 				version = IEB_Data.get(adr + 4);
 				revision = IEB_Data.get(adr + 5);
-				return (version + "." + revision);
+				return version + "." + revision;
 			}
 		}
 		return "-";
@@ -602,7 +594,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				break;
 			}
 		}
-		;
 
 		// Column 2 holds either a fixed factor or "x". With "x", the factor is column 4 of a
 		// Specification_2 row, chosen by testing j against the column 2 thresholds of rows 4, 3
@@ -655,7 +646,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		} else {
 			factor = Float.parseFloat(specs.Specification_3.get(i).get(2).replace(",", "."));
 		}
-		;
 
 		// Capacity times factor; 300 Ah with a factor of 1.2 gives 360.
 		return GET_pr_Ah_from(program_nr) * factor;
@@ -678,7 +668,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				return specs.Specification_3.get(i).get(6).equals("") ? " " : specs.Specification_3.get(i).get(6);
 			}
 		}
-		;
 		return "";
 	}
 
@@ -697,7 +686,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		if (batt_current > GET_charger_current())
 			batt_current = GET_charger_current();
 		batt_current += 0.5f;// round to nearest integer
-		return (int) (batt_current);
+		return (int) batt_current;
 	}
 
 	/**
@@ -716,7 +705,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				return specs.Specification_3.get(i).get(7).equals("") ? " " : specs.Specification_3.get(i).get(7);
 			}
 		}
-		;
 		return "";
 	}
 
@@ -739,7 +727,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				break;
 			}
 		}
-		;
 		if ((IEB_Data.get(adr2) & 0x10) == 0x10) {
 			return specs.Specification_3.get(i).get(5).equals("") ? " " : specs.Specification_3.get(i).get(5);
 		} else {
@@ -810,7 +797,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 			errortext = "sensor";
 			return 0;
 		} else
-			return (9 * IEB_Data.get(adr) / 5 + 32);
+			return 9 * IEB_Data.get(adr) / 5 + 32;
 	}
 
 	public String GET_pr_special_settings(int program_nr) {
@@ -1680,7 +1667,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				break;
 			}
 		}
-		;
 		factor = Float.parseFloat(specs.Specification_3.get(i).get(3).replace(",", "."));
 
 		return IEB_Data.get(adr) * factor;
@@ -1730,7 +1716,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				break;
 			}
 		}
-		;
 		if (specs.Specification_3.get(i).get(2).equals("x")) {
 			if ((AD8 == 0) || (AD8 == 1) || (AD8 == 4) || (AD8 == 6) || (AD8 == 7) || (AD8 == 8) || (AD8 == 9)) {
 				if (j <= Float.parseFloat(specs.Specification_2.get(4).get(2).replace(",", "."))) {
@@ -1780,7 +1765,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		} else {
 			factor = Float.parseFloat(specs.Specification_3.get(i).get(2).replace(",", "."));
 		}
-		;
 		return GET_charge_Ah_from(charge_nr) * factor;
 	}
 
@@ -1798,7 +1782,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				return specs.Specification_3.get(i).get(6).equals("") ? " " : specs.Specification_3.get(i).get(6);
 			}
 		}
-		;
 		return "";
 	}
 
@@ -1816,7 +1799,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 
 			}
 		}
-		;
 		return "";
 	}
 
@@ -1835,7 +1817,6 @@ public class IEB_File_V200 extends IEB_File_V109 {
 				break;
 			}
 		}
-		;
 		if ((IEB_Data.get(adr2) & 0x10) == 0x10) {
 			return specs.Specification_3.get(i).get(5).equals("") ? " " : specs.Specification_3.get(i).get(5);
 
@@ -1920,7 +1901,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 			return 0;
 		} else {
 			adr = 0x400E + charge_nr * 64;
-			return (9 * IEB_Data.get(adr) / 5 + 32);
+			return 9 * IEB_Data.get(adr) / 5 + 32;
 		}
 
 	}
