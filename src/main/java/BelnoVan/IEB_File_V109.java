@@ -725,13 +725,11 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 	 * each charge must be passed exactly once or it is counted twice.
 	 */
 	public float GET_charge_loaded_Ah_of_Kn_B70(int charge_nr) {
-		float result_kn = 0.0f;
-
 		adr = 0x10a + (charge_nr * 0x20);
 		// The result is a percentage of nominal capacity: 100 / (Ah_from * 1.14) * total Ah.
 		// Ah_from 500 and 285 Ah give 50 %. With Ah_from 0 the float result is Infinity, counted
 		// as 70 % and up, or NaN, counted nowhere.
-		result_kn = (100f / ((float) (IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256f) * 1.14f)) * GET_charge_Ah_gesamt_o_AGL(charge_nr);
+		float result_kn = (100f / ((float) (IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256f) * 1.14f)) * GET_charge_Ah_gesamt_o_AGL(charge_nr);
 
 		// Zählt die Ladung in der passenden Gruppe (nachgeladene Ah in % der Nennkapazität)
 		if (result_kn <= 0) {
@@ -779,15 +777,12 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 		adr = 0x118 + (charge_nr * 0x20);
 		// The raw 16-bit count is passed in as milliseconds. GET_charge_end_time reads it back as
 		// minutes.
-		Time time = new Time((long) IEB_Data.get(adr) + (long) IEB_Data.get(adr + 1) * 256l); //milliseconds
-		return time;
+		return new Time((long) IEB_Data.get(adr) + (long) IEB_Data.get(adr + 1) * 256l); //milliseconds
 	}
 
 	public Time GET_charge_uptime(int charge_nr) {
 		adr = 0x116 + (charge_nr * 0x20);
-		Time time = new Time((long) IEB_Data.get(adr) + (long) (IEB_Data.get(adr + 1) * 256)); //milliseconds
-
-		return time;
+		return new Time((long) IEB_Data.get(adr) + (long) (IEB_Data.get(adr + 1) * 256)); //milliseconds
 	}
 
 
@@ -840,8 +835,7 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 		// unchanged and it is added as minutes. A count of 513 gives an end 8 h 33 min after the
 		// start.
 		int minutes = (int) GET_charge_ladezeit_o_AGL(charge_nr).getTime();
-		Calendar time = Calendar.getInstance();
-		time = GET_charge_start_time(charge_nr);
+		Calendar time = GET_charge_start_time(charge_nr);
 		time.add(Calendar.MINUTE, minutes);
 		return time;
 	}

@@ -486,10 +486,9 @@ public class IEB_File_V110 extends IEB_File_V109 {
 	public float GET_charge_loaded_Ah_of_Kn_B70(int charge_nr) {
 		// The counters grow on every call and are never reset here. Reading the same charge twice
 		// counts it twice. A NaN result matches no range and is not counted.
-		float result_kn =0;
 		adr = 265+(charge_nr*32);
 
-		result_kn = 100f/((IEB_Data.get(adr)+IEB_Data.get(adr+1)%32*256)*1.14f)*GET_charge_Ah_gesamt_m_AGL(charge_nr);
+		float result_kn = 100f/((IEB_Data.get(adr)+IEB_Data.get(adr+1)%32*256)*1.14f)*GET_charge_Ah_gesamt_m_AGL(charge_nr);
 		if (result_kn <=0){
 			count_TL++;
 		}

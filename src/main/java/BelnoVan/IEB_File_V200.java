@@ -353,8 +353,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 			num_cus2 += ((long) IEB_Data.get(adr + 0x5)) << 8;
 			num_cus2 += ((long) IEB_Data.get(adr + 0x4));
 
-			String cus_num1 = String.format("%1$d", num_cus1 + num_cus2);
-			cus_num = "-" + cus_num1;
+			cus_num = "-" + String.format("%1$d", num_cus1 + num_cus2);
 		} else {
 			cus_num = "";
 		}
@@ -678,11 +677,9 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	 */
 	public float GET_pr_battery_current(int program_nr) {
 		adr = pr_address + 4 + program_nr * 16;
-		float curr_100AH = 0;
-		float batt_current = 0;
-		curr_100AH = (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 100;
+		float curr_100AH = (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 100;
 
-		batt_current = curr_100AH * (GET_pr_Ah_from(program_nr) / 100F);
+		float batt_current = curr_100AH * (GET_pr_Ah_from(program_nr) / 100F);
 		if (batt_current > GET_charger_current())
 			batt_current = GET_charger_current();
 		batt_current += 0.5f;// round to nearest integer
@@ -2326,17 +2323,13 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	 * GET_charge_end_time reads it back with getTime() as minutes.
 	 */
 	public Time GET_charge_ladezeit_HL(int charge_nr) {
-		int pos = 0x2C;
-		adr = 0x4000 + pos + charge_nr * 64;
-		Time time = new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
-		return time;
+		adr = 0x402C + charge_nr * 64;
+		return new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
 	}
 
 	public Time GET_charge_ladezeit_NL(int charge_nr) {
-		int pos = 0x2E;
-		adr = 0x4000 + pos + charge_nr * 64;
-		Time time = new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
-		return time;
+		adr = 0x402E + charge_nr * 64;
+		return new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
 	}
 
 	/**
@@ -2352,8 +2345,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 
 		adr = 0x4000 + pos + charge_nr * 64;
 		count_charging_time += (IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
-		Time time = new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
-		return time;
+		return new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
 	}
 
 	/**
@@ -2364,9 +2356,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		int minutes = (int) GET_charge_ladezeit_o_AGL(charge_nr).getTime();
 		if (minutes < 30)
 			count_30_min++;
-		Calendar time = Calendar.getInstance();
-
-		time = GET_charge_start_time(charge_nr);
+		Calendar time = GET_charge_start_time(charge_nr);
 		time.add(Calendar.MINUTE, minutes);
 
 		return time;
@@ -2421,9 +2411,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public float GET_charge_Ah_gesamt_m_AGL(int charge_nr) {
 
 		adr = 0x4030 + charge_nr * 64;
-		float temp_AH = 0;
-
-		temp_AH = (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 10f / 100f
+		float temp_AH = (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 10f / 100f
 				* GET_charge_Ah_from(charge_nr);
 		count_AH_total += temp_AH;
 		if ((GET_charge_loading_status_help(charge_nr).equals("LE"))) {
@@ -2440,9 +2428,8 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	 */
 	public float GET_charge_loaded_Ah_of_Kn(int charge_nr) {
 
-		float result_kn = 0;
 		adr = 0x400A + charge_nr * 64;
-		result_kn = (100 / ((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) * 1.14f))
+		float result_kn = (100 / ((float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) * 1.14f))
 				* GET_charge_Ah_gesamt_m_AGL(charge_nr);
 
 		if (result_kn >= 0 && result_kn < 10)
@@ -2508,8 +2495,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public Time GET_charge_uptime(int charge_nr) {
 		adr = 0x4028 + charge_nr * 64;
 		count_maxtime += (IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
-		Time time = new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
-		return time;
+		return new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
 	}
 
 	/**

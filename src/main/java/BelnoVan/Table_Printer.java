@@ -18,18 +18,15 @@ import javax.swing.JOptionPane;
 
 public class Table_Printer implements Printable{
 	
-	int num_pages=1, from_row=0, num_rows=0, max_rows=0;
+	int num_pages=1, from_row=0, max_rows=0;
 	float scale=0, scale2=0;
-	int offset=0;
 	int page_head_border=60,page_foot_border=100;
 	
-	int first_start,second_start,second_end,second_count,third_start;
+	int first_start,second_start,second_count,third_start;
 	
 	String rowtext=null;
-	int tab=0;
 	
 	BufferedImage Logo;
-	BufferedImage tableImage;
 	
 	public int print(Graphics g,PageFormat pf,int page)throws PrinterException{
 		// Pages are numbered from 0, and num_pages is the last valid index.
@@ -140,14 +137,12 @@ public class Table_Printer implements Printable{
 			scale=(float)pf.getImageableWidth()/ConVision_FileReader_Main.Table_Chargings.getWidth();
 			if(scale>0.5f) scale=0.5f;
 			g2d.scale(scale, scale);
-			// from_row and offset are pixel positions in the table, not row indexes, taken from the
-			// page alone, so the order and number of requests for a page do not matter.
+			// from_row is a pixel position in the table, not a row index, taken from the page
+			// alone, so the order and number of requests for a page do not matter.
 			from_row=(page-second_start)*ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
-			offset=from_row;
-			num_rows=from_row+ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
 			g2d.translate(pf.getImageableX()/scale, (pf.getImageableY()+60+page_head_border)/scale);
 				ConVision_FileReader_Main.Table_Chargings.getTableHeader().print(g2d);
-				g2d.translate(0, -offset+ConVision_FileReader_Main.Table_Chargings.getTableHeader().getHeight());
+				g2d.translate(0, -from_row+ConVision_FileReader_Main.Table_Chargings.getTableHeader().getHeight());
 			g2d.setClip(0,from_row,ConVision_FileReader_Main.Table_Chargings.getWidth(),ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows);
 			
 			ConVision_FileReader_Main.Table_Chargings.print(g2d);
@@ -205,7 +200,6 @@ public class Table_Printer implements Printable{
 		num_pages=-1;
 		first_start=-1;
 		second_start=-1;
-		second_end=-1;
 		second_count=-1;
 		third_start=-1;
 		if(ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_1.isSelected()==true){
@@ -221,7 +215,6 @@ public class Table_Printer implements Printable{
 			}else{
 				second_start=2;
 			}
-			second_end=second_count;
 		}
 		
 		if(ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_3.isSelected()==true){
