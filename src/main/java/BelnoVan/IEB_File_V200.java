@@ -101,11 +101,11 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	 * pr_address is initialised from this field. Java runs field initialisers in text order, so
 	 * this must stay declared above pr_address or pr_address copies 0.
 	 */
-	int adr_pset = 0x600;
+	int adr_pset = adr_pset_var;
 	int tempMove = 0;
 
 	public int GET_charger_voltage() {
-		adr = 0x300;
+		adr = adr_dpar_main;
 		return IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8);
 	}
 
@@ -522,13 +522,13 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		int pr_adr = 0;
 
 		if (programm_adr == 0)
-			pr_adr = 0x03C0;
+			pr_adr = adr_dpar_expert;
 		if (programm_adr == 1)
-			pr_adr = 0x03D0;
+			pr_adr = adr_dpar_expert2;
 		if (programm_adr == 2)
-			pr_adr = 0x03E0;
+			pr_adr = adr_dpar_li;
 		if (programm_adr == 3)
-			pr_adr = 0x03F0;
+			pr_adr = adr_dpar_li2;
 		pr_address = pr_adr;
 		return 0;
 	}
@@ -850,7 +850,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	 * triggers it; the high bytes are not checked.
 	 */
 	public float GET_total_connection_duration() {
-		adr = 0x0200;
+		adr = adr_hist;
 		if (IEB_Data.get(adr) == 0xFF && IEB_Data.get(adr + 1) == 0xFF)
 			return (float) count_maxtime / 60;
 		return (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8) + (IEB_Data.get(adr + 2) << 16) + (IEB_Data
@@ -1638,7 +1638,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	public int GET_charge_number(int charge_nr) {
 		// Each charge record is 64 bytes from 0x4000. charge_nr is the 0-based record index, not
 		// the stored number this returns.
-		adr = 0x4000 + charge_nr * 64;
+		adr = adr_cd + charge_nr * 64;
 		return IEB_Data.get(adr) + (IEB_Data.get(adr + 1) * 256);
 	}
 
@@ -2343,7 +2343,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		if (GET_charge_loading_status_help(charge_nr).equals("HL"))
 			pos = 0x2C;
 
-		adr = 0x4000 + pos + charge_nr * 64;
+		adr = adr_cd + pos + charge_nr * 64;
 		count_charging_time += (IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
 		return new Time(IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256);
 	}
@@ -2397,7 +2397,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		if (GET_charge_loading_status_help(charge_nr).equals("HL"))
 			pos = 0x34;
 
-		adr = 0x4000 + pos + charge_nr * 64;
+		adr = adr_cd + pos + charge_nr * 64;
 
 		return (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8)) / 10f / 100f
 				* GET_charge_Ah_from(charge_nr);
