@@ -25,16 +25,16 @@ public class CSV_Creator {
     long time;
     float power_consumption=0;
     int chargecount=0;
-    javax.swing.JMenuItem Menu1_Item3=null;
+    javax.swing.JMenuItem MenuItem_CSV=null;
     
     /**
      * newSoftware is unboxed on assignment, so passing null throws a NullPointerException.
      * CreateCSV reads all of these fields, so this must run first.
      */
-    void setAttributes (IEB_File_Interface iebFile, javax.swing.JMenuItem menu1Item3, Boolean newSoftware, int cdAdr, String isLanguage) 
+    void setAttributes (IEB_File_Interface iebFile, javax.swing.JMenuItem menuItemCSV, Boolean newSoftware, int cdAdr, String isLanguage) 
     {
     	ieb_file = iebFile;
-    	Menu1_Item3=menu1Item3;
+    	MenuItem_CSV=menuItemCSV;
     	isNewSoftware=newSoftware;
     	is_Language=isLanguage;
     	adr_cd=cdAdr;
@@ -45,14 +45,14 @@ public class CSV_Creator {
      * for old software and 512 for new, e.g. 600 with new software writes 512 rows and 300 with
      * old software writes 256.
      */
-    void CreateCSV(int numberOfChargins) {
+    void CreateCSV(int numberOfChargings) {
         try {
         	// replace removes every ".ieb" in the loaded name, not only the extension.
         	filechooser = new JFileChooser();
             //Default Dateiname aus dem Namen der geladenen IEB-Datei
         	filechooser.setSelectedFile(new File("Charging table - "+ ConVision_FileReader_Main.filename.replace(".ieb", "") + ".csv"));
         	//Fenster erzeugen, um ein Speicherverzeichnis auswählen zu können
-        	if (filechooser.showSaveDialog(Menu1_Item3)!=JFileChooser.APPROVE_OPTION)return;      		
+        	if (filechooser.showSaveDialog(MenuItem_CSV)!=JFileChooser.APPROVE_OPTION)return;      		
             		// PrintWriter methods never throw IOException, so the catch below only sees
             		// failures while opening the file. The finally block still closes the writer
             		// when a getter throws at runtime.
@@ -60,9 +60,9 @@ public class CSV_Creator {
             /*Check, weil die Softwareversionen unterschiedliche max. Anzahl an Ladevorgänge speichern können
               ansonsten wird die Schleife mit der richtigen Anzahl durchgeführt
             */
-            if(numberOfChargins>256 && isNewSoftware==false) { chargecount=256;	}
-            else if(numberOfChargins>512 && isNewSoftware==true) { chargecount=512;	}
-            else chargecount=numberOfChargins;				
+            if(numberOfChargings>256 && isNewSoftware==false) { chargecount=256;	}
+            else if(numberOfChargings>512 && isNewSoftware==true) { chargecount=512;	}
+            else chargecount=numberOfChargings;				
             //Header schreiben
             file.write(ConVision_FileReader_Main.Table_Chargings.getColumnName(0).replace("\n"," ")+";");//Ladevorgänge
             // Header names are taken from Table_Chargings with line breaks turned into spaces, so
@@ -201,7 +201,7 @@ public class CSV_Creator {
             	   file.write("\n");
             	}
         } catch (IOException e) { System.err.println(e.getMessage());
-            JOptionPane.showMessageDialog(Menu1_Item3, e.getMessage(), ConVision_FileReader_Main.bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE); }
+            JOptionPane.showMessageDialog(MenuItem_CSV, e.getMessage(), ConVision_FileReader_Main.bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE); }
         finally { try
         	{ if(file != null)file.close(); } catch (Exception e) { e.printStackTrace(); }
         }

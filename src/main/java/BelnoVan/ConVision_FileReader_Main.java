@@ -63,16 +63,16 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 	static JPanel Diagram1_Panel;
 	static JPanel Diagram2_Panel;
 	static JPanel Diagram3_Panel;
-	static JTextArea jTextArea1;
+	static JTextArea jTextArea_Note;
 	static JCheckBox jCheckBox_Frame_PrintOptions_1;
 	static JCheckBox jCheckBox_Frame_PrintOptions_2;
 	static JCheckBox jCheckBox_Frame_PrintOptions_3;
 
-	JMenuItem Menu1_Item1;
-	JMenuItem Menu1_Item2;
-	JMenuItem Menu1_Item3;
-	JMenuItem Menu1_Item4;
-	JMenuItem Menu1_Item5;
+	JMenuItem MenuItem_Open;
+	JMenuItem MenuItem_PDF;
+	JMenuItem MenuItem_CSV;
+	JMenuItem MenuItem_Print;
+	JMenuItem MenuItem_Exit;
 
 	boolean isNewSoftware = false;
 	// Einstellungen aus der Datei "settings"
@@ -106,7 +106,7 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		Diagram1_Panel = new JPanel();
 		Diagram2_Panel = new JPanel();
 		Diagram3_Panel = new JPanel();
-		jTextArea1 = new JTextArea(5, 60);
+		jTextArea_Note = new JTextArea(5, 60);
 		jCheckBox_Frame_PrintOptions_1 = new JCheckBox(bundle.getString("Ladegerät, Historie und Einstellungen"), true);
 		jCheckBox_Frame_PrintOptions_2 = new JCheckBox(bundle.getString("Ladungen"), true);
 		jCheckBox_Frame_PrintOptions_3 = new JCheckBox(bundle.getString("Diagramme"), true);
@@ -135,23 +135,23 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		tabs.addTab(bundle.getString("Diagramme"), diagramPanel);
 		add(tabs);
 
-		JMenu menu1 = new JMenu(bundle.getString("Datei"));
-		Menu1_Item1 = new JMenuItem(bundle.getString("Öffnen…"));
-		Menu1_Item2 = new JMenuItem(bundle.getString("PDF erstellen…"));
-		Menu1_Item3 = new JMenuItem(bundle.getString("CSV exportieren…"));
-		Menu1_Item4 = new JMenuItem(bundle.getString("Drucken…"));
-		Menu1_Item5 = new JMenuItem(bundle.getString("Beenden"));
-		Menu1_Item1.addActionListener(e -> Menu1_Item1ActionPerformed());
-		Menu1_Item2.addActionListener(e -> Menu1_Item2ActionPerformed());
-		Menu1_Item3.addActionListener(e -> Menu1_Item3ActionPerformed());
-		Menu1_Item4.addActionListener(e -> Menu1_Item4ActionPerformed());
-		Menu1_Item5.addActionListener(e -> dispose());
-		for (JMenuItem item : new JMenuItem[] { Menu1_Item1, Menu1_Item2, Menu1_Item3, Menu1_Item4, Menu1_Item5 }) {
-			menu1.add(item);
+		JMenu menuFile = new JMenu(bundle.getString("Datei"));
+		MenuItem_Open = new JMenuItem(bundle.getString("Öffnen…"));
+		MenuItem_PDF = new JMenuItem(bundle.getString("PDF erstellen…"));
+		MenuItem_CSV = new JMenuItem(bundle.getString("CSV exportieren…"));
+		MenuItem_Print = new JMenuItem(bundle.getString("Drucken…"));
+		MenuItem_Exit = new JMenuItem(bundle.getString("Beenden"));
+		MenuItem_Open.addActionListener(e -> MenuItem_OpenActionPerformed());
+		MenuItem_PDF.addActionListener(e -> MenuItem_PDFActionPerformed());
+		MenuItem_CSV.addActionListener(e -> MenuItem_CSVActionPerformed());
+		MenuItem_Print.addActionListener(e -> MenuItem_PrintActionPerformed());
+		MenuItem_Exit.addActionListener(e -> dispose());
+		for (JMenuItem item : new JMenuItem[] { MenuItem_Open, MenuItem_PDF, MenuItem_CSV, MenuItem_Print, MenuItem_Exit }) {
+			menuFile.add(item);
 		}
 		enableExports(false);
 		JMenuBar menubar = new JMenuBar();
-		menubar.add(menu1);
+		menubar.add(menuFile);
 		setJMenuBar(menubar);
 		setSize(1280, 900);
 	}
@@ -168,7 +168,7 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		isFahrenheit = Boolean.parseBoolean(settings.getProperty("fahrenheit"));
 	}
 
-	void Menu1_Item1ActionPerformed() {
+	void MenuItem_OpenActionPerformed() {
 		JFileChooser filechooser = new JFileChooser();
 		filechooser.setFileFilter(new FileNameExtensionFilter(bundle.getString("IEB-Dateien (*.ieb)"), "ieb"));
 		if (filechooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
@@ -176,21 +176,21 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 		}
 	}
 
-	void Menu1_Item2ActionPerformed() {
+	void MenuItem_PDFActionPerformed() {
 		PDF_Creator pdf_creator = new PDF_Creator();
-		pdf_creator.setAttributes(chargecount, Menu1_Item2, Table_Chargings, Table_HistoryData, Table_ChargerInfo, Table_ProgrammedSettings,
+		pdf_creator.setAttributes(chargecount, MenuItem_PDF, Table_Chargings, Table_HistoryData, Table_ChargerInfo, Table_ProgrammedSettings,
 				Diagram1_Panel, Diagram2_Panel, Diagram3_Panel);
 		pdf_creator.CreatePDF();
 	}
 
-	void Menu1_Item3ActionPerformed() {
+	void MenuItem_CSVActionPerformed() {
 		CSV_Creator csv_creator = new CSV_Creator();
-		csv_creator.setAttributes(ieb_file, Menu1_Item3, isNewSoftware, adr_cd, bundle.getLocale().getLanguage().equals("en") ? "en" : "de");
+		csv_creator.setAttributes(ieb_file, MenuItem_CSV, isNewSoftware, adr_cd, bundle.getLocale().getLanguage().equals("en") ? "en" : "de");
 		csv_creator.CreateCSV(ieb_file.GET_number_of_chargings());
 	}
 
 	// Druckoptionen: Teile des Ausdrucks und die Notiz
-	void Menu1_Item4ActionPerformed() {
+	void MenuItem_PrintActionPerformed() {
 		JDialog dialog = new JDialog(this, bundle.getString("Druckoptionen"), true);
 		JPanel options = new JPanel(new GridLayout(0, 1));
 		options.add(jCheckBox_Frame_PrintOptions_1);
@@ -203,7 +203,7 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 			new Table_Printer().start_Job();
 		});
 		dialog.add(options, BorderLayout.NORTH);
-		dialog.add(new JScrollPane(jTextArea1), BorderLayout.CENTER);
+		dialog.add(new JScrollPane(jTextArea_Note), BorderLayout.CENTER);
 		dialog.add(print, BorderLayout.SOUTH);
 		dialog.pack();
 		dialog.setLocationRelativeTo(this);
@@ -254,9 +254,9 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 
 	// PDF, CSV und Druck erst, wenn eine Datei geladen ist
 	void enableExports(boolean enabled) {
-		Menu1_Item2.setEnabled(enabled);
-		Menu1_Item3.setEnabled(enabled);
-		Menu1_Item4.setEnabled(enabled);
+		MenuItem_PDF.setEnabled(enabled);
+		MenuItem_CSV.setEnabled(enabled);
+		MenuItem_Print.setEnabled(enabled);
 	}
 
 	// Jeder Getter einmal je Ladung, wie in CSV_Creator; die Temperaturen in den Spalten 29–32, die Renderer_Table_Chargings prüft
@@ -333,10 +333,10 @@ public class ConVision_FileReader_Main extends JFrame implements Texts {
 				"Anzahl Module", ieb_file.check_error(ieb_file.GET_modules_nr(), ""),
 				"Batteriekabel Länge (m)", ieb_file.check_error(ieb_file.GET_battery_cable_length(), ""),
 				"Batteriekabel Querschnitt (mm²)", ieb_file.check_error(ieb_file.GET_battery_cable_cross_area(), ""),
-				"Batteriekabel AWG", ieb_file.check_error(ieb_file.GET_battery_cable_cross_area_awt(), ""),
+				"Batteriekabel AWG", ieb_file.check_error(ieb_file.GET_battery_cable_cross_area_awg(), ""),
 				"Alt. Batteriekabel Länge (m)", ieb_file.check_error(ieb_file.GET_alternative_battery_cable_length(), ""),
 				"Alt. Batteriekabel Querschnitt (mm²)", ieb_file.check_error(ieb_file.GET_alternative_battery_cable_cross_area(), ""),
-				"Alt. Batteriekabel AWG", ieb_file.check_error(ieb_file.GET_alternative_battery_cable_cross_area_awt(), ""),
+				"Alt. Batteriekabel AWG", ieb_file.check_error(ieb_file.GET_alternative_battery_cable_cross_area_awg(), ""),
 				"Gerätefunktionen", ieb_file.check_error(ieb_file.GET_devicefunc(), ""),
 				"Optionen", ieb_file.check_error(ieb_file.GET_optionfunc(), ""),
 				"Optionen 2", ieb_file.check_error(ieb_file.GET_optionfunc2(), ""),

@@ -14,7 +14,7 @@ interface IEB_File_Interface {
 	 * T is inferred separately at each call, so any reference type can be passed, and a primitive
 	 * argument is autoboxed. The result always comes back as a String, whatever the type of value.
 	 */
-	public <T> String check_error(T value, String valueName);
+	public <T> String check_error(T value, String additional_text);
 
 	public int GET_ERROR();
 
@@ -36,13 +36,13 @@ interface IEB_File_Interface {
 
 	public float GET_battery_cable_cross_area();
 
-	public String GET_battery_cable_cross_area_awt();
+	public String GET_battery_cable_cross_area_awg();
 
 	public float GET_alternative_battery_cable_length();
 
 	public float GET_alternative_battery_cable_cross_area();
 
-	public String GET_alternative_battery_cable_cross_area_awt();
+	public String GET_alternative_battery_cable_cross_area_awg();
 
 	public String GET_devicefunc();
 
@@ -83,7 +83,7 @@ interface IEB_File_Interface {
 
 	public int GET_number_of_chargings();
 
-	public int GET_number_of_chargings_new(int warning);
+	public int GET_number_of_chargings_new(int chargecount);
 
 	public int GET_number_of_completed_chargings();
 
@@ -331,125 +331,126 @@ interface IEB_File_Interface {
 	public int GET_pr_program_nr();
 
 	/**
-	 * Every per-program getter below takes pnr explicitly rather than using the address set
-	 * through SET_pr_program_address. Handling of an out-of-range pnr is up to the implementation.
+	 * Every per-program getter below takes program_nr explicitly rather than using the address set
+	 * through SET_pr_program_address. Handling of an out-of-range program_nr is up to the
+	 * implementation.
 	 */
-	public float GET_pr_battery_voltage(int pnr);
+	public float GET_pr_battery_voltage(int program_nr);
 
-	public float GET_pr_battery_current(int pnr);
+	public float GET_pr_battery_current(int program_nr);
 
-	public int GET_pr_Ah_from(int pnr);
+	public int GET_pr_Ah_from(int program_nr);
 
-	public float GET_pr_Ah_to(int pnr);
+	public float GET_pr_Ah_to(int program_nr);
 
-	public String GET_pr_battery_type(int pnr);
+	public String GET_pr_battery_type(int program_nr);
 
-	public String GET_pr_specification(int pnr);
+	public String GET_pr_specification(int program_nr);
 
-	public String GET_pr_characteristic(int pnr);
+	public String GET_pr_characteristic(int program_nr);
 
-	public String GET_pr_options(int pnr);
+	public String GET_pr_options(int program_nr);
 
-	public String GET_pr_options2(int pnr);
+	public String GET_pr_options2(int program_nr);
 
-	public int GET_pr_temperature_compensation(int pnr);
+	public int GET_pr_temperature_compensation(int program_nr);
 
-	public int GET_pr_temperature_compensation_fahrenheit(int pnr);
+	public int GET_pr_temperature_compensation_fahrenheit(int program_nr);
 
-	public String GET_pr_special_settings(int pnr);
+	public String GET_pr_special_settings(int program_nr);
 
 	/**
 	 * The per-charge getters take the same kind of index on every call, so reading one charge
-	 * record needs the same pnr passed to each getter.
+	 * record needs the same charge_nr passed to each getter.
 	 */
-	public int GET_charge_number(int pnr);
+	public int GET_charge_number(int charge_nr);
 
-	public float GET_charge_rated_voltage(int pnr);
+	public float GET_charge_rated_voltage(int charge_nr);
 
-	public float GET_charge_rated_current(int pnr);
+	public float GET_charge_rated_current(int charge_nr);
 
-	public int GET_charge_Ah_from(int pnr);
+	public int GET_charge_Ah_from(int charge_nr);
 
-	public float GET_charge_Ah_to(int pnr);
+	public float GET_charge_Ah_to(int charge_nr);
 
-	public String GET_charge_battery_type(int pnr);
+	public String GET_charge_battery_type(int charge_nr);
 
-	public String GET_charge_specification(int pnr);
+	public String GET_charge_specification(int charge_nr);
 
-	public String GET_charge_characteristic(int pnr);
+	public String GET_charge_characteristic(int charge_nr);
 
-	public String GET_charge_options(int pnr);
+	public String GET_charge_options(int charge_nr);
 
-	public String GET_charge_options2(int pnr);
+	public String GET_charge_options2(int charge_nr);
 
-	public String GET_charge_form_desulf(int pnr);
+	public String GET_charge_form_desulf(int charge_nr);
 
-	public int GET_charge_temperature_compensation(int pnr);
+	public int GET_charge_temperature_compensation(int charge_nr);
 
-	public int GET_charge_temperature_compensation_fahrenheit(int pnr);
+	public int GET_charge_temperature_compensation_fahrenheit(int charge_nr);
 
-	public String GET_charge_further_settings(int pnr);
+	public String GET_charge_further_settings(int charge_nr);
 
-	public String GET_charge_loading_status(int pnr);
+	public String GET_charge_loading_status(int charge_nr);
 
-	public String GET_charge_loading_status2(int pnr);
+	public String GET_charge_loading_status2(int charge_nr);
 
-	public String GET_charge_warning(int pnr);
+	public String GET_charge_warning(int charge_nr);
 
-	public String GET_charge_error(int pnr);
+	public String GET_charge_error(int charge_nr);
 
-	public float GET_charge_u_start(int pnr);
+	public float GET_charge_u_start(int charge_nr);
 
-	public float GET_charge_u_max(int pnr);
+	public float GET_charge_u_max(int charge_nr);
 
-	public float GET_charge_u_ende(int pnr);
+	public float GET_charge_u_ende(int charge_nr);
 
-	public float GET_charge_i_ende(int pnr);
+	public float GET_charge_i_ende(int charge_nr);
 
-	public float GET_charge_Ah_HL(int pnr);
+	public float GET_charge_Ah_HL(int charge_nr);
 
-	public float GET_charge_Ah_NL(int pnr);
+	public float GET_charge_Ah_NL(int charge_nr);
 
-	public float GET_charge_Ah_gesamt_o_AGL(int pnr);
+	public float GET_charge_Ah_gesamt_o_AGL(int charge_nr);
 
-	public float GET_charge_Ah_gesamt_m_AGL(int pnr);
+	public float GET_charge_Ah_gesamt_m_AGL(int charge_nr);
 
-	public float GET_charge_loaded_Ah_of_Kn(int pnr);
+	public float GET_charge_loaded_Ah_of_Kn(int charge_nr);
 
-	public float GET_charge_loaded_Ah_of_Kn_B70(int pnr);
+	public float GET_charge_loaded_Ah_of_Kn_B70(int charge_nr);
 
-	public float GET_charge_factor(int pnr);
-
-	@SuppressWarnings("deprecation")
-	public Time GET_charge_ladezeit_o_AGL(int pnr);
+	public float GET_charge_factor(int charge_nr);
 
 	@SuppressWarnings("deprecation")
-	public Time GET_charge_ladezeit_HL(int pnr);
+	public Time GET_charge_ladezeit_o_AGL(int charge_nr);
 
 	@SuppressWarnings("deprecation")
-	public Time GET_charge_ladezeit_NL(int pnr);
+	public Time GET_charge_ladezeit_HL(int charge_nr);
 
 	@SuppressWarnings("deprecation")
-	public Time GET_charge_uptime(int pnr);
+	public Time GET_charge_ladezeit_NL(int charge_nr);
 
-	public float GET_charge_Tamb_max(int pnr);
+	@SuppressWarnings("deprecation")
+	public Time GET_charge_uptime(int charge_nr);
 
-	public float GET_charge_Tbat_max(int pnr);
+	public float GET_charge_Tamb_max(int charge_nr);
 
-	public float GET_charge_Tbat_max_fahrenheit(int pnr);
+	public float GET_charge_Tbat_max(int charge_nr);
 
-	public float GET_charge_Tbat_start(int pnr);
+	public float GET_charge_Tbat_max_fahrenheit(int charge_nr);
 
-	public float GET_charge_Tbat_start_fahrenheit(int pnr);
+	public float GET_charge_Tbat_start(int charge_nr);
 
-	public float GET_charge_Tbat_last(int pnr);
+	public float GET_charge_Tbat_start_fahrenheit(int charge_nr);
 
-	public float GET_charge_Tbat_last_fahrenheit(int pnr);
+	public float GET_charge_Tbat_last(int charge_nr);
 
-	public Calendar GET_charge_start_time(int pnr);
+	public float GET_charge_Tbat_last_fahrenheit(int charge_nr);
 
-	public Calendar GET_charge_end_time(int pnr);
+	public Calendar GET_charge_start_time(int charge_nr);
 
-	public String GET_charge_id_chip_serial_number(int pnr);
+	public Calendar GET_charge_end_time(int charge_nr);
+
+	public String GET_charge_id_chip_serial_number(int charge_nr);
 
 }

@@ -914,13 +914,13 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 		return 0;
 	}
 
-	public float GET_charge_Tbat_start(int chargecount) {
+	public float GET_charge_Tbat_start(int charge_nr) {
 		errorflag = 2;
 		errortext = "N/A";
 		return 0;
 	}
 
-	public float GET_charge_Tbat_last(int chargecount) {
+	public float GET_charge_Tbat_last(int charge_nr) {
 		errorflag = 2;
 		errortext = "N/A";
 		return 0;
@@ -1420,13 +1420,13 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 		return "";
 	}
 
-	public String GET_battery_cable_cross_area_awt() {
+	public String GET_battery_cable_cross_area_awg() {
 		errorflag = 2;
 		errortext = "N/A";
 		return "";
 	}
 
-	public String GET_alternative_battery_cable_cross_area_awt() {
+	public String GET_alternative_battery_cable_cross_area_awg() {
 		errorflag = 2;
 		errortext = "N/A";
 		return "";

@@ -144,9 +144,9 @@ public class IEB_File_V200 extends IEB_File_V109 {
 
 	/**
 	 * Maps the same code byte as GET_battery_cable_cross_area. Any code without an entry,
-	 * including 0, gives "-". Keep this in step with GET_alternative_battery_cable_cross_area_awt.
+	 * including 0, gives "-". Keep this in step with GET_alternative_battery_cable_cross_area_awg.
 	 */
-	public String GET_battery_cable_cross_area_awt() {
+	public String GET_battery_cable_cross_area_awg() {
 		adr = 0x30A;
 		if (IEB_Data.get(adr) == 1) {
 			return "18";
@@ -199,7 +199,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 		}
 	}
 
-	public String GET_alternative_battery_cable_cross_area_awt() {
+	public String GET_alternative_battery_cable_cross_area_awg() {
 		adr = 0x32A;
 		if (IEB_Data.get(adr) == 1) {
 			return "18";

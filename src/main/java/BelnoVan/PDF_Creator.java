@@ -32,7 +32,7 @@ public class PDF_Creator {
 
 	JFileChooser filechooser;
 	int chargecount;
-	JMenuItem Menu1_Item2 = null;
+	JMenuItem MenuItem_PDF = null;
 	JTable Table_Chargings = null;
 	JTable Table_HistoryData = null;
 	JTable Table_ChargerInfo = null;
@@ -41,11 +41,11 @@ public class PDF_Creator {
 	JPanel Diagram2_Panel = null;
 	JPanel Diagram3_Panel = null;
     
-	void setAttributes (int p_chargecount, JMenuItem p_Menu1_Item2, JTable p_Table_Chargings,
+	void setAttributes (int p_chargecount, JMenuItem p_MenuItem_PDF, JTable p_Table_Chargings,
 			JTable p_Table_HistoryData, JTable p_Table_ChargerInfo, JTable p_Table_ProgrammedSettings,
 			JPanel p_Diagram1_Panel, JPanel p_Diagram2_Panel, JPanel p_Diagram3_Panel) {
 		chargecount = p_chargecount;
-		Menu1_Item2 = p_Menu1_Item2;
+		MenuItem_PDF = p_MenuItem_PDF;
 		Table_Chargings	= p_Table_Chargings;
 		Table_HistoryData = p_Table_HistoryData;
 		Table_ChargerInfo = p_Table_ChargerInfo;
@@ -69,7 +69,7 @@ public class PDF_Creator {
     	 
 		 filechooser = new JFileChooser(pdf_creator_location);
 		 filechooser.setSelectedFile(new File("Convision Protocol - "+filename.replace(".ieb", "")+".pdf"));
-		 int returnVal = filechooser.showSaveDialog(Menu1_Item2);
+		 int returnVal = filechooser.showSaveDialog(MenuItem_PDF);
 	 	 
 		 if(returnVal == JFileChooser.APPROVE_OPTION)
 		 { 
@@ -330,7 +330,7 @@ public class PDF_Creator {
        try { out.close(); } catch (IOException e2) { e2.printStackTrace(); }
        filechooser.getSelectedFile().delete();
      }
-     JOptionPane.showMessageDialog(Menu1_Item2, e.getMessage(), bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE);
+     JOptionPane.showMessageDialog(MenuItem_PDF, e.getMessage(), bundle.getString("Fehler"), JOptionPane.ERROR_MESSAGE);
     }
     
     //make the file name in JFileChooser read-only again

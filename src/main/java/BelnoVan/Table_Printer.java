@@ -18,7 +18,7 @@ import javax.swing.JOptionPane;
 
 public class Table_Printer implements Printable{
 	
-	int num_pages=1, from_row=0, max_rows=0;
+	int last_page=1, from_y=0, max_rows=0;
 	float scale=0, scale2=0;
 	int page_head_border=60,page_foot_border=100;
 	
@@ -29,8 +29,8 @@ public class Table_Printer implements Printable{
 	BufferedImage Logo;
 	
 	public int print(Graphics g,PageFormat pf,int page)throws PrinterException{
-		// Pages are numbered from 0, and num_pages is the last valid index.
-		if(page>num_pages){
+		// Pages are numbered from 0, and last_page is the last valid index.
+		if(page>last_page){
 			return Printable.NO_SUCH_PAGE;
 		}
 		
@@ -87,18 +87,18 @@ public class Table_Printer implements Printable{
 		int k=0;
 		// Inserts the line breaks into the text area itself, so the note keeps them after
 		// printing; each line ends up at most 100 characters long.
-		for(int j=0;j<ConVision_FileReader_Main.jTextArea1.getText().length();j++){
+		for(int j=0;j<ConVision_FileReader_Main.jTextArea_Note.getText().length();j++){
 			k++;
-			if(ConVision_FileReader_Main.jTextArea1.getText().charAt(j)=='\n'){
+			if(ConVision_FileReader_Main.jTextArea_Note.getText().charAt(j)=='\n'){
 				k=0;
 			}
 			if(k>100){
-				ConVision_FileReader_Main.jTextArea1.insert("\n", j);
+				ConVision_FileReader_Main.jTextArea_Note.insert("\n", j);
 				k=0;
 			}
 		}
 		if(first_start==0 && page==0){
-		    String[] lines=ConVision_FileReader_Main.jTextArea1.getText().split("\\n");
+		    String[] lines=ConVision_FileReader_Main.jTextArea_Note.getText().split("\\n");
 		    rowtext=ConVision_FileReader_Main.bundle.getString("Notiz")+":";
 			g2d.drawString(rowtext, (int)pf.getImageableX()+5+190,((int)(pf.getImageableY()+page_head_border))+6*g2d.getFontMetrics().getHeight());
 		    
@@ -137,19 +137,19 @@ public class Table_Printer implements Printable{
 			scale=(float)pf.getImageableWidth()/ConVision_FileReader_Main.Table_Chargings.getWidth();
 			if(scale>0.5f) scale=0.5f;
 			g2d.scale(scale, scale);
-			// from_row is a pixel position in the table, not a row index, taken from the page
-			// alone, so the order and number of requests for a page do not matter.
-			from_row=(page-second_start)*ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
+			// from_y is the pixel position in the table where the page's rows start, taken from the
+			// page alone, so the order and number of requests for a page do not matter.
+			from_y=(page-second_start)*ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
 			g2d.translate(pf.getImageableX()/scale, (pf.getImageableY()+60+page_head_border)/scale);
 				ConVision_FileReader_Main.Table_Chargings.getTableHeader().print(g2d);
-				g2d.translate(0, -from_row+ConVision_FileReader_Main.Table_Chargings.getTableHeader().getHeight());
-			g2d.setClip(0,from_row,ConVision_FileReader_Main.Table_Chargings.getWidth(),ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows);
+				g2d.translate(0, -from_y+ConVision_FileReader_Main.Table_Chargings.getTableHeader().getHeight());
+			g2d.setClip(0,from_y,ConVision_FileReader_Main.Table_Chargings.getWidth(),ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows);
 			
 			ConVision_FileReader_Main.Table_Chargings.print(g2d);
 			
 		}
 		
-		if(third_start!=-1 && page==num_pages){
+		if(third_start!=-1 && page==last_page){
 			scale=0.5f;
 			g2d.scale(scale, scale);
 			g2d.translate(pf.getImageableX()/scale, (pf.getImageableY()+60+page_head_border)/scale);
@@ -194,22 +194,22 @@ public class Table_Printer implements Printable{
 		// Rows per charging page, dividing by a fixed row height of 16. Example: Letter paper in
 		// landscape leaves 582 points of imageable height; (582-160-16)/16/0.5 gives 50 rows.
 		max_rows=(int)((pf.getImageableHeight()-(page_head_border+page_foot_border)-ConVision_FileReader_Main.Table_Chargings.getRowHeight())/16/scale);
-		// num_pages ends as the last page index, not a count; -1 means nothing prints. Example:
+		// last_page ends as the index of the last page; -1 means nothing prints. Example:
 		// options 1, 2 and 3 with 75 rows at 50 per page give pages 0 and 1, charging pages 2 and
 		// 3, and diagrams on 4.
-		num_pages=-1;
+		last_page=-1;
 		first_start=-1;
 		second_start=-1;
 		second_count=-1;
 		third_start=-1;
 		if(ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_1.isSelected()==true){
-			num_pages+=2;
+			last_page+=2;
 			first_start=0;
 		}
 		
 		if(ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_2.isSelected()==true){
 			second_count=ConVision_FileReader_Main.Table_Chargings.getRowCount()/max_rows;		
-			num_pages+=(second_count+1);
+			last_page+=(second_count+1);
 			if(first_start==-1){
 				second_start=0;
 			}else{
@@ -218,8 +218,8 @@ public class Table_Printer implements Printable{
 		}
 		
 		if(ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_3.isSelected()==true){
-			num_pages+=1;
-			third_start=num_pages;
+			last_page+=1;
+			third_start=last_page;
 		}
 			
 		if(job.printDialog()){

@@ -47,9 +47,9 @@ class ExportTest {
 	void csv() throws Exception {
 		ConVision_FileReader_Main main = openV109();
 		File file = exportFile("Charging table - Daten_109001_V109.csv");
-		IEB_Test_Files.choose(main.Menu1_Item3, null);
+		IEB_Test_Files.choose(main.MenuItem_CSV, null);
 		assertFalse(file.exists());
-		IEB_Test_Files.choose(main.Menu1_Item3, file);
+		IEB_Test_Files.choose(main.MenuItem_CSV, file);
 		List<String> lines = Files.readAllLines(file.toPath(), Charset.defaultCharset());
 		assertEquals(3, lines.size());
 		String[] header = lines.get(0).split(";");
@@ -68,7 +68,7 @@ class ExportTest {
 		ConVision_FileReader_Main.bundle = ResourceBundle.getBundle("BelnoVan/Bundle", Locale.ENGLISH);
 		try {
 			main = openV109();
-			IEB_Test_Files.choose(main.Menu1_Item3, file);
+			IEB_Test_Files.choose(main.MenuItem_CSV, file);
 		} finally {
 			ConVision_FileReader_Main.bundle = german;
 		}
@@ -84,7 +84,7 @@ class ExportTest {
 	void pdf() throws Exception {
 		ConVision_FileReader_Main main = openV109();
 		File file = exportFile("Convision Protocol - Daten_109001_V109.pdf");
-		IEB_Test_Files.choose(main.Menu1_Item2, file);
+		IEB_Test_Files.choose(main.MenuItem_PDF, file);
 		PdfReader reader = new PdfReader(file.getPath());
 		assertEquals(4, reader.getNumberOfPages());
 		String page1 = PdfTextExtractor.getTextFromPage(reader, 1);
@@ -101,7 +101,7 @@ class ExportTest {
 
 		// Ein Ordner, den es nicht gibt: Fehlermeldung, keine Datei
 		File missing = new File("target/export/fehlt/Protokoll.pdf").getAbsoluteFile();
-		IEB_Test_Files.choose(main.Menu1_Item2, missing);
+		IEB_Test_Files.choose(main.MenuItem_PDF, missing);
 		JDialog error = IEB_Test_Files.dialog();
 		assertEquals("Fehler", error.getTitle());
 		SwingUtilities.invokeAndWait(error::dispose);
@@ -131,14 +131,14 @@ class ExportTest {
 	@Test
 	void print() throws Exception {
 		ConVision_FileReader_Main main = openV109();
-		SwingUtilities.invokeLater(main.Menu1_Item4::doClick);
+		SwingUtilities.invokeLater(main.MenuItem_Print::doClick);
 		JDialog options = IEB_Test_Files.dialog();
 		assertEquals("Druckoptionen", options.getTitle());
 		assertTrue(SwingUtilities.isDescendingFrom(ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_2, options));
-		assertTrue(SwingUtilities.isDescendingFrom(ConVision_FileReader_Main.jTextArea1, options));
+		assertTrue(SwingUtilities.isDescendingFrom(ConVision_FileReader_Main.jTextArea_Note, options));
 		SwingUtilities.invokeAndWait(() -> {
 			ConVision_FileReader_Main.jCheckBox_Frame_PrintOptions_2.setSelected(false);
-			ConVision_FileReader_Main.jTextArea1.setText("Notiz zum Ausdruck");
+			ConVision_FileReader_Main.jTextArea_Note.setText("Notiz zum Ausdruck");
 			options.dispose();
 		});
 		Table_Printer printer = startJob();

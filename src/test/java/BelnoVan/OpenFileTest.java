@@ -89,7 +89,7 @@ class OpenFileTest {
 
 		// Abbrechen im Öffnen-Dialog lässt alles, wie es war
 		IEB_File_Interface file = ConVision_FileReader_Main.ieb_file;
-		IEB_Test_Files.choose(main.Menu1_Item1, null);
+		IEB_Test_Files.choose(main.MenuItem_Open, null);
 		assertEquals(file, ConVision_FileReader_Main.ieb_file);
 		assertEquals("1234", valueOf(ConVision_FileReader_Main.Table_ChargerInfo, 2, "IEB Seriennummer"));
 	}
@@ -103,7 +103,7 @@ class OpenFileTest {
 		File tooShort = new File("target/test-files/kurz.ieb");
 		Files.write(tooShort.toPath(), new byte[100]);
 		for (File file : new File[] { missing, tooShort }) {
-			IEB_Test_Files.choose(main.Menu1_Item1, file);
+			IEB_Test_Files.choose(main.MenuItem_Open, file);
 			JDialog error = IEB_Test_Files.dialog();
 			assertEquals("Fehler", error.getTitle());
 			SwingUtilities.invokeAndWait(error::dispose);
