@@ -176,9 +176,9 @@ public class CSV_Creator {
             	   // The value is split by 60 into two zero-padded fields, e.g. 135 gives 02:15.
             	   // From 6000 on, the first field has three digits.
             	   time=ieb_file.GET_charge_ladezeit_o_AGL(i).getTime();
-            	   file.write(String.format("%02d:%02d",(int) (time/60),time-((int)(time/60))*60)+";");
+            	   file.write(String.format("%02d:%02d",time/60,time-(time/60)*60)+";");
             	   time=ieb_file.GET_charge_uptime(i).getTime();
-            	   file.write(String.format("%02d:%02d",(int) (time/60),time-((int)(time/60))*60)+";");
+            	   file.write(String.format("%02d:%02d",time/60,time-(time/60)*60)+";");
             	   //Neue Software: Temperaturen nur mit Temp-Option, alte Software: nur T Amb und T Bat (max)
             	   if(isNewSoftware==true) 
             	   	{

@@ -717,7 +717,7 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 
 	public float GET_charge_loaded_Ah_of_Kn(int charge_nr) {
 		adr = 0x10a + (charge_nr * 0x20);
-		return (100f / ((float) (IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256f) * 1.14f)) * GET_charge_Ah_gesamt_o_AGL(charge_nr);
+		return (100f / ((IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256f) * 1.14f)) * GET_charge_Ah_gesamt_o_AGL(charge_nr);
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class IEB_File_V109 extends IEB_File_Base implements IEB_File_Interface {
 		// The result is a percentage of nominal capacity: 100 / (Ah_from * 1.14) * total Ah.
 		// Ah_from 500 and 285 Ah give 50 %. With Ah_from 0 the float result is Infinity, counted
 		// as 70 % and up, or NaN, counted nowhere.
-		float result_kn = (100f / ((float) (IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256f) * 1.14f)) * GET_charge_Ah_gesamt_o_AGL(charge_nr);
+		float result_kn = (100f / ((IEB_Data.get(adr) + IEB_Data.get(adr + 1) * 256f) * 1.14f)) * GET_charge_Ah_gesamt_o_AGL(charge_nr);
 
 		// Zählt die Ladung in der passenden Gruppe (nachgeladene Ah in % der Nennkapazität)
 		if (result_kn <= 0) {

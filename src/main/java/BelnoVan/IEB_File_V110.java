@@ -239,7 +239,7 @@ public class IEB_File_V110 extends IEB_File_V109 {
 		// its top 3 bits are the low part of this 11-bit value, counted in 0.1 % of Ah. Example:
 		// bytes 0x40 and 12 give 2 + 96 = 98, so 9.8 % of 200 Ah is 19.6 A, capped at the charger
 		// current.
-		float i = (float)(IEB_Data.get(adr)/32 + IEB_Data.get(adr+1)*8);
+		float i = IEB_Data.get(adr)/32 + IEB_Data.get(adr+1)*8;
 		i = i * 0.1f * GET_charge_Ah_from(charge_nr) * 0.01f;
 		
 		if (i > GET_charger_current()) {

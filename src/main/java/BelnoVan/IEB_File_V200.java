@@ -1675,7 +1675,7 @@ public class IEB_File_V200 extends IEB_File_V109 {
 	 */
 	public float GET_charge_rated_current(int charge_nr) {
 		adr = 0x400C + charge_nr * 64;
-		float i = (float) (IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8));
+		float i = IEB_Data.get(adr) + (IEB_Data.get(adr + 1) << 8);
 		i /= 100;
 		i *= GET_charge_Ah_from(charge_nr);
 		i *= 0.01f;
