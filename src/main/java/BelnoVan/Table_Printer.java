@@ -18,7 +18,7 @@ import javax.swing.JOptionPane;
 
 public class Table_Printer implements Printable{
 	
-	int last_page=1, from_y=0, max_rows=0;
+	int last_page=1, max_rows=0;
 	float scale=0, scale2=0;
 	int page_head_border=60,page_foot_border=100;
 	
@@ -139,7 +139,7 @@ public class Table_Printer implements Printable{
 			g2d.scale(scale, scale);
 			// from_y is the pixel position in the table where the page's rows start, taken from the
 			// page alone, so the order and number of requests for a page do not matter.
-			from_y=(page-second_start)*ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
+			int from_y=(page-second_start)*ConVision_FileReader_Main.Table_Chargings.getRowHeight()*max_rows;
 			g2d.translate(pf.getImageableX()/scale, (pf.getImageableY()+60+page_head_border)/scale);
 				ConVision_FileReader_Main.Table_Chargings.getTableHeader().print(g2d);
 				g2d.translate(0, -from_y+ConVision_FileReader_Main.Table_Chargings.getTableHeader().getHeight());
